@@ -1,0 +1,46 @@
+package com.zalveren.miaolive
+
+import com.zalveren.miaolive.manager.MessageThrottle
+import com.zalveren.miaolive.manager.WeekStarManager
+import com.zalveren.miaolive.model.RoomUser
+import com.zalveren.miaolive.model.User
+import com.zalveren.miaolive.model.WeekStar
+import com.zalveren.miaolive.util.MmkvStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RoomRulesTest {
+
+    @Test
+    fun storeKeepsTypedValuesAndImportsDefaultPreferences() {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppHolder.getInstance())
+            .edit().putString("font_size_new", "18").commit()
+        MmkvStore.putLong("enter_room_time", 42L)
+        assertEquals(42L, MmkvStore.getLong("enter_room_time", 0L))
+        assertEquals("18", MmkvStore.getString("font_size_new", null))
+        assertEquals(7, MmkvStore.getInt("enter_room_time", 7))
+    }
+
+    @Test
+    fun throttlePassesOwnMessagesAndHoldsOthersForASecond() {
+        User.get().idx = 1
+        val throttle = MessageThrottle.getInstance()
+        assertTrue(throttle.allowSend(RoomUser(1), 3))
+        assertTrue(throttle.allowSend(RoomUser(1), 3))
+        assertTrue(throttle.allowSend(RoomUser(2), 3))
+        assertFalse(throttle.allowSend(RoomUser(2), 3))
+        assertTrue(throttle.allowSend(RoomUser(2), 4))
+    }
+
+    @Test
+    fun weekStarIsFoundByUserId() {
+        WeekStarManager.instance.weekStars = listOf(WeekStar(5), WeekStar(9))
+        assertTrue(WeekStarManager.instance.hasWeekStar(9))
+        assertFalse(WeekStarManager.instance.hasWeekStar(6))
+    }
+}
