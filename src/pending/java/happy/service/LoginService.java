@@ -2,7 +2,7 @@ package happy.service;
 
 import android.app.IntentService;
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import happy.api.ApiClient;
 import happy.application.AppConfig;

@@ -1,0 +1,106 @@
+package happy.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import happy.application.AppStatus;
+import happy.entity.MessageEvent;
+import happy.event.StatusEvent;
+import happy.util.LogUtil;
+import happy.util.NetworkUtil;
+
+import java.net.InetAddress;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Publishes the connection type on every connectivity broadcast. Wi-Fi is checked first and wins
+ * when both are up. A networkType of 0 is what AnchorListActivityNew reads as offline.
+ */
+public class NetworkStateReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(final Context context, Intent intent) {
+        /** 获取连接管理者对象 */
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
+                .getApplicationContext().getSystemService(
+                        Context.CONNECTIVITY_SERVICE);
+        /** 注意 需要权限 android.permission.ACCESS_NETWORK_STATE */
+
+        /** 获取wifi上网方式 */
+        NetworkInfo.State wifi = connectivityManager.getNetworkInfo(
+                ConnectivityManager.TYPE_WIFI).getState(); // 获取网络状态
+
+        // 判断是否正在使用WIFI网络
+        if (NetworkInfo.State.CONNECTED == wifi) {
+            NetworkUtil.networkType = 11;
+            EventBus.getDefault().post(new MessageEvent(1026));
+            StatusEvent statusEvent = new StatusEvent(1288);
+            statusEvent.setCode(1);
+            EventBus.getDefault().post(statusEvent);
+            LogUtil.log("网络是WIFI");
+            // Host names are resolved on a separate thread because Android forbids network access
+            // on the main thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    // 解析列表中的域名并缓存其IP地址
+                    if (AppStatus.pendingTags.size() > 0) {
+                        for (int i = 0; i < AppStatus.pendingTags.size(); i++) {
+                            try {
+
+                                InetAddress inetAddress = InetAddress
+                                        .getByName(AppStatus.pendingTags.get(i));
+                                // Only the first resolved address for each name is kept; later
+                                // broadcasts do not overwrite it.
+                                if (!AppStatus.settingsMap.containsKey(AppStatus.pendingTags.get(i)))
+                                    AppStatus.settingsMap.put(AppStatus.pendingTags.get(i), inetAddress.getHostAddress());
+
+                            } catch (Exception e) {
+                                // A failed lookup stores null for that name. The index is checked
+                                // again against the current size before the entry is read again.
+                                if (AppStatus.pendingTags.size() - 1 >= i)
+                                    AppStatus.settingsMap.put(AppStatus.pendingTags.get(i), null);
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+            }).start();
+            return;
+        }
+        // 获取gprs上网方式
+        if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null) {
+            NetworkInfo.State gprs = connectivityManager.getNetworkInfo(
+                    ConnectivityManager.TYPE_MOBILE).getState();
+            if (NetworkInfo.State.CONNECTED == gprs) {
+                NetworkUtil.networkType = 22;
+                EventBus.getDefault().post(new MessageEvent(1026));
+                StatusEvent statusEvent = new StatusEvent(1288);
+                statusEvent.setCode(1);
+                EventBus.getDefault().post(statusEvent);
+                LogUtil.log("网络是2G/3G");
+                new Thread(
+                        new Runnable() {
+                            @Override
+                            public void run() {
+                                AppStatus.appMode = NetworkUtil.getNetworkMode(context);
+                            }
+                        }).start();
+                return;
+            }
+        }
+        // Reached only when neither Wi-Fi nor mobile is connected. Posts 1025 and a status code of
+        // -1, instead of 1026 and 1.
+        NetworkUtil.networkType = 0;
+        EventBus.getDefault().post(new MessageEvent(1025));
+        StatusEvent statusEvent = new StatusEvent(1288);
+        statusEvent.setCode(-1);
+        EventBus.getDefault().post(statusEvent);
+
+    }
+
+}

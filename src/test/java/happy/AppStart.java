@@ -1,0 +1,93 @@
+package happy;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import happy.ui.StartActivity;
+
+/**
+ * The start command (see README), not a test: boots the app as a phone would, from the launcher
+ * entry of the manifest, with the backend stand-in on this machine, and prints each screen it
+ * reaches with its texts, saving a picture of it under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Screens.startBackend();
+        Screens.grantStartPermissions();
+        Intent launcher = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
+        Activity screen = Screens.show(StartActivity.class, launcher);
+        report(screen);
+        for (int i = 0; i < 5; i++) {
+            Intent next = waitNext();
+            if (next == null) {
+                break;
+            }
+            screen = Screens.show(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            report(screen);
+        }
+    }
+
+    private static Intent waitNext() throws Exception {
+        for (int i = 0; i < 150; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            runStartedServices();
+            Intent next = Screens.nextStarted();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /**
+     * Plays the system's part for the services the app started: each one runs its start command.
+     */
+    static void runStartedServices() throws ClassNotFoundException {
+        Intent service;
+        while ((service = shadowOf(Screens.app()).getNextStartedService()) != null) {
+            System.out.println("(service started: " + service.getComponent().getClassName() + ")");
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                    .create().startCommand(0, 1);
+        }
+    }
+
+    private static void report(Activity screen) throws IOException {
+        View root = screen.getWindow().getDecorView();
+        System.out.println("== " + screen.getClass().getName());
+        System.out.print(Screens.texts(root));
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, screen.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("(picture: " + file + ")");
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the QQ open SDK callback (the SDK is not served by the Maven registry).
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}

@@ -1,0 +1,221 @@
+// Part of the stand-in for the app's server (see BackendServer): its state, kept in memory and
+// seeded from stubs/server/data.json.
+package backend;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+
+/** Accounts, users, anchors' rooms, follows, banners and third-party bindings. Not thread-safe. */
+final class Store {
+    static final class Account {
+        String account;
+        String password;
+        int userid;
+    }
+
+    static final class Room {
+        int roomid;
+        boolean live;
+        boolean recent;
+        int online;
+    }
+
+    static final class User {
+        int userid;
+        String nickname;
+        int baseLevel;
+        int consumptionLevel;
+        String phone = "";
+        String realId = "";
+        String location = "";
+        String sign = "";
+        boolean angel;
+        Room room;
+        transient String token;
+        transient String pushToken;
+    }
+
+    static final class Banner {
+        String title;
+        String link;
+        int isJump;
+        String shareTitle;
+        String shareDescription;
+    }
+
+    private static final class Seed {
+        List<Account> accounts;
+        List<User> users;
+        Map<String, List<Integer>> follows;
+        List<Banner> banners;
+    }
+
+    final Map<String, Account> accounts = new HashMap<>();
+    final Map<Integer, User> users = new LinkedHashMap<>();
+    final Map<Integer, Set<Integer>> follows = new HashMap<>();
+    final List<Banner> banners;
+    /** "platform:openid" of a third-party sign-in → the account made for it. */
+    final Map<String, Account> bindings = new HashMap<>();
+    /** Users signed in to the UDP lobby. */
+    final Set<Integer> lobby = new HashSet<>();
+    private final Random random = new Random();
+    private int nextId;
+
+    Store(Path dataFile) throws IOException {
+        Seed seed = new Gson().fromJson(Files.readString(dataFile, StandardCharsets.UTF_8), Seed.class);
+        for (Account a : seed.accounts) {
+            accounts.put(a.account, a);
+        }
+        for (User u : seed.users) {
+            users.put(u.userid, u);
+            nextId = Math.max(nextId, u.userid + 1);
+        }
+        seed.follows.forEach((id, list) -> follows.put(Integer.valueOf(id), new LinkedHashSet<>(list)));
+        banners = seed.banners;
+    }
+
+    /** The user of a right account and password, with a token that stays the same across logins. */
+    User signIn(String account, String password) {
+        Account a = accounts.get(account);
+        if (a == null || !a.password.equals(password)) {
+            return null;
+        }
+        User u = users.get(a.userid);
+        if (u.token == null) {
+            u.token = UUID.randomUUID().toString().replace("-", "");
+        }
+        return u;
+    }
+
+    /** The signed-in user that a request names by user id and token, or null. */
+    User byToken(String userid, String token) {
+        try {
+            User u = users.get(Integer.valueOf(userid));
+            return u != null && u.token != null && u.token.equals(token) ? u : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** The account bound to a third-party sign-in, made on its first use; isNew tells which. */
+    Account bind(String platform, String openid, String nickname, boolean[] isNew) {
+        String key = platform + ":" + openid;
+        Account a = bindings.get(key);
+        isNew[0] = a == null;
+        if (a == null) {
+            User u = new User();
+            u.userid = nextId++;
+            u.nickname = nickname == null || nickname.isEmpty() ? "用户" + u.userid : nickname;
+            users.put(u.userid, u);
+            a = new Account();
+            a.userid = u.userid;
+            a.account = String.valueOf(u.userid);
+            a.password = String.format("%06d", random.nextInt(1000000));
+            accounts.put(a.account, a);
+            bindings.put(key, a);
+        }
+        return a;
+    }
+
+    List<User> anchors() {
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.room != null) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    /** Live anchors, most watched first. */
+    List<User> hot() {
+        List<User> list = live(anchors());
+        list.sort(Comparator.comparingInt((User u) -> u.room.online).reversed());
+        return list;
+    }
+
+    /** Live anchors, newest first. */
+    List<User> newest() {
+        List<User> list = live(anchors());
+        list.sort(Comparator.comparingInt((User u) -> u.userid).reversed());
+        return list;
+    }
+
+    /** The anchors a user follows, live ones first. */
+    List<User> followed(User user) {
+        List<User> list = new ArrayList<>();
+        for (int id : follows.getOrDefault(user.userid, Set.of())) {
+            User u = users.get(id);
+            if (u != null && u.room != null) {
+                list.add(u);
+            }
+        }
+        list.sort(Comparator.comparing((User u) -> !u.room.live));
+        return list;
+    }
+
+    static List<User> live(List<User> anchors) {
+        List<User> list = new ArrayList<>();
+        for (User u : anchors) {
+            if (u.room.live) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    /** Anchors whose nickname holds the key or whose id does. */
+    List<User> search(String key) {
+        List<User> list = new ArrayList<>();
+        for (User u : anchors()) {
+            if (u.nickname.contains(key) || String.valueOf(u.userid).contains(key)) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    List<User> angels() {
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) {
+            if (u.angel) {
+                list.add(u);
+            }
+        }
+        return list;
+    }
+
+    /** The lobby's answer to one login datagram: "LOGIN\nuserid\naccount\npassword\n". */
+    String lobbyLogin(String request) {
+        String[] f = request.split("\n");
+        if (f.length < 4 || !"LOGIN".equals(f[0])) {
+            return "FAIL\n格式错误\n";
+        }
+        Account a = accounts.get(f[2]);
+        if (a == null || !a.password.equals(f[3]) || !String.valueOf(a.userid).equals(f[1])) {
+            return "FAIL\n账号或密码错误\n";
+        }
+        lobby.add(a.userid);
+        return "OK\n" + a.userid + "\n" + lobby.size() + "\n";
+    }
+
+    static <T> List<T> page(List<T> list, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= list.size() ? List.of() : list.subList(from, Math.min(list.size(), from + size));
+    }
+}
