@@ -44,6 +44,11 @@ public final class Screens {
         }
     }
 
+    /** The requests the backend stand-in has received. */
+    public static java.util.List<String> backendRequests() {
+        return server.requests();
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }

@@ -42,6 +42,7 @@ public final class BackendServer {
     private final DatagramSocket udp;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Map<String, Function<Req, Reply>> routes = new HashMap<>();
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** One request: its query parameters and the address the app reached this server under. */
     private static final class Req {
@@ -116,6 +117,11 @@ public final class BackendServer {
         return udp.getLocalPort();
     }
 
+    /** Every request received so far, as path and query. */
+    public List<String> requests() {
+        return requests;
+    }
+
     public void stop() {
         http.stop(0);
         udp.close();
@@ -156,6 +162,7 @@ public final class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            requests.add(ex.getRequestURI().toString());
             Function<Req, Reply> route = routes.get(path);
             Reply reply;
             try {
