@@ -33,6 +33,13 @@ public abstract class ActivityProvider {
         host.startActivity(new Intent(host, LiveShowActivity.class).putExtra("stealth", stealth));
     }
 
+    /**
+     * Enters the room of one live-list anchor.
+     */
+    public void enterRoom(LiveResult.DataBean anchor, int page) {
+        enterRoom(page, 0, false, java.util.Collections.singletonList(anchor));
+    }
+
     private static void setRoom(int userId, int roomId, String nickName, String headImg, long online) {
         AVConfig.peerid = userId;
         AVConfig.m_nRoomID = roomId;

@@ -5,6 +5,14 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 public class ListUtil {
+    public static boolean isEmpty(List<?> list) {
+        return list == null || list.isEmpty();
+    }
+
+    public static boolean isNotEmpty(List<?> list) {
+        return !isEmpty(list);
+    }
+
     /**
      * Drops repeated entries in place, keeping the first of each.
      */

@@ -15,24 +15,27 @@ import android.widget.TextView;
 import com.base.BaseListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.animation.BaseAnimation;
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalveren.hz.paopao8.R;
 
 import happy.adapter.custom.AngelItemAdapter;
-import happy.adapter.decoration.GridSpacingDecoration;
+import happy.adapter.decoration.SpacingItemDecoration;
 import happy.application.AppConstants;
 import happy.application.AppStatus;
 import happy.entity.DataCenter;
 import happy.entity.GetAngelListRst;
 import happy.entity.MessageEvent;
-import happy.request.RequestSender;
+import happy.WebViewActivity;
+import happy.http.ApiClient;
 import happy.ui.chat.CallRecordActivity;
 import happy.ui.chat.VideoPersonDetailActivity;
-import happy.util.ApiUrls;
+import happy.util.UrlUtil;
 import happy.util.ListUtil;
 import happy.util.LogUtil;
 import happy.util.ToastUtil;
-import happy.util.ViewVisibilityUtil;
+import happy.util.ViewUtil;
 
 import java.util.ArrayList;
 
@@ -54,10 +57,10 @@ public class AngelListFragmentBak extends BaseListFragment {
     private TextView recordText;
     private ImageView recordIcon;
     private boolean singleColumn;
-    private GridSpacingDecoration spacingDecoration;
+    private SpacingItemDecoration spacingDecoration;
     private final int spacing = 15;
 
-    private boolean beAngelVisible = false;
+    private boolean beAngelVisible = true;
     private SimpleDraweeView beAngelView;
 
     public AngelListFragmentBak() {
@@ -67,7 +70,7 @@ public class AngelListFragmentBak extends BaseListFragment {
     public void initView() {
         super.initView();
         beAngelView = (SimpleDraweeView) rootView.findViewById(R.id.tv_beAngle);
-        com.facebook.fresco.a.a_2.a(beAngelView, R.drawable.to_be_angel);
+        beAngelView.setActualImageResource(R.drawable.to_be_angel);
         layoutToggleView = (ImageView) rootView.findViewById(R.id.img_right);
         layoutToggleView.setVisibility(View.VISIBLE);
         layoutToggleView.setImageResource(R.drawable.change_type_l);
@@ -86,9 +89,9 @@ public class AngelListFragmentBak extends BaseListFragment {
     protected void doLogicFunc() {
         LogUtil.e("dev", "doLogicFunc");
         super.doLogicFunc();
-        ((AngelItemAdapter) listAdapter).openLoadAnimation(new BaseAnimation() {
+        ((AngelItemAdapter) listAdapter).setAdapterAnimation(new BaseAnimation() {
             @Override
-            public Animator[] getAnimators(View view) {
+            public Animator[] animators(View view) {
                 // Items grow from 95% to full size. With isFirstOnly(false) this plays on every
                 // bind, not only the first time an item appears.
                 return new Animator[]{
@@ -97,7 +100,7 @@ public class AngelListFragmentBak extends BaseListFragment {
                 };
             }
         });
-        ((AngelItemAdapter) listAdapter).isFirstOnly(false);
+        ((AngelItemAdapter) listAdapter).setAnimationFirstOnly(false);
         layoutToggleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -124,9 +127,9 @@ public class AngelListFragmentBak extends BaseListFragment {
 
         // Users who are already angels don't get the "become an angel" button
         if (DataCenter.getInstance().getCurLoginUser().getIs1V1() > 0) {
-            ViewVisibilityUtil.setVisible(beAngelView, false);
+            ViewUtil.setVisible(beAngelView, false);
         } else {
-            ViewVisibilityUtil.setVisible(beAngelView, true);
+            ViewUtil.setVisible(beAngelView, true);
             // The hide-on-scroll listener is added only when the button is shown.
             q_scrollListenerSetup();
         }
@@ -136,11 +139,11 @@ public class AngelListFragmentBak extends BaseListFragment {
             @Override
             public void onClick(View v) {
                 // The logged-in user's id is appended as the uid query parameter.
-                BeAngelWebActivity.start(context, getString(R.string.string_become_angle), ApiUrls.BE_ANGEL_URL + "?uid=" + AppStatus.loginUser.GetID());
+                WebViewActivity.start(context, getString(R.string.string_become_angle), UrlUtil.getBeAngelUrl() + "?uid=" + AppStatus.userInfo.GetID());
             }
         });
 
-        ((AngelItemAdapter) listAdapter).setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        ((AngelItemAdapter) listAdapter).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, VideoPersonDetailActivity.class);
@@ -149,9 +152,9 @@ public class AngelListFragmentBak extends BaseListFragment {
             }
         });
 
-        ((AngelItemAdapter) listAdapter).setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
+        ((AngelItemAdapter) listAdapter).setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 if (ListUtil.isNotEmpty(((AngelItemAdapter) AngelListFragmentBak.this.listAdapter).getData())) {
                     // Single-mode items take both spans, one per row. Double-mode items take one
                     // span each, two per row.
@@ -211,7 +214,7 @@ public class AngelListFragmentBak extends BaseListFragment {
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
         layoutManager = new GridLayoutManager(context, 2);
-        spacingDecoration = new GridSpacingDecoration(2, spacing, true);
+        spacingDecoration = new SpacingItemDecoration(2, spacing, true);
         // Added once here and replaced in toggleLayout. The old one is removed first so the
         // spacing does not stack.
         getRecyclerView().addItemDecoration(spacingDecoration);
@@ -240,7 +243,7 @@ public class AngelListFragmentBak extends BaseListFragment {
             layoutToggleView.setImageResource(R.drawable.change_type_l);
         }
         getRecyclerView().removeItemDecoration(spacingDecoration);
-        spacingDecoration = new GridSpacingDecoration(singleColumn ? SPAN_SINGLE : SPAN_DOUBLE, spacing,true);
+        spacingDecoration = new SpacingItemDecoration(singleColumn ? SPAN_SINGLE : SPAN_DOUBLE, spacing,true);
         getRecyclerView().addItemDecoration(spacingDecoration);
         ((AngelItemAdapter) listAdapter).setNewData(null);
         // The data was just cleared. Reloading from page 1 lets applySpanMode stamp every item
@@ -271,7 +274,7 @@ public class AngelListFragmentBak extends BaseListFragment {
             if (!beAngelVisible) return;
             // Shifting by the screen width plus the button's own width puts it fully past the
             // right edge, wherever it starts.
-            beAngelView.animate().translationX(AppStatus.screenWidth
+            beAngelView.animate().translationX(AppStatus.retryCount
                     + beAngelView.getWidth())
                     .setInterpolator(new AccelerateInterpolator(2))
                     .setDuration(800).start();
@@ -283,6 +286,6 @@ public class AngelListFragmentBak extends BaseListFragment {
     @Override
     protected void requestData() {
         LogUtil.e("dev", "Angel list request");
-        RequestSender.sendPageRequest(page, 268, AppConstants.PAGE_SIZE);
+        ApiClient.sendPageRequest(page, 268, AppConstants.PAGE_SIZE);
     }
 }

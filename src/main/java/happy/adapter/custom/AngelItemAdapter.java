@@ -6,20 +6,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalveren.hz.paopao8.R;
 
 import happy.application.AppStatus;
 import happy.entity.GetAngelListRst;
-import happy.util.DensityUtil;
-import happy.util.ImageUrlUtil;
+import happy.util.NetworkUtil;
+import happy.util.UrlUtil;
 
 /**
  * Binds one angel card per item, sizing it as a square from the screen width and the item's
  * single-column flag.
  */
-public class AngelItemAdapter extends BaseQuickAdapter<GetAngelListRst.DataBean, AngelItemAdapter.AngelViewHolder> {
+public class AngelItemAdapter extends BaseQuickAdapter<GetAngelListRst.DataBean, AngelItemAdapter.AngelViewHolder> implements LoadMoreModule {
 
     public AngelItemAdapter() {
         super(R.layout.angel_item);
@@ -37,10 +38,10 @@ public class AngelItemAdapter extends BaseQuickAdapter<GetAngelListRst.DataBean,
         // size for the item's current mode.
         ViewGroup.LayoutParams lp = viewHolder.itemView.getLayoutParams();
         // Square item: full screen width in single-column mode, half of it otherwise
-        int fullWidth = DensityUtil.dpToPx(mContext, item.isSingle() ? 10 : 15);
+        int fullWidth = NetworkUtil.dpToPx(getContext(), item.isSingle() ? 10 : 15);
         // For example, at 1080 px screen width and density 3: single gives 1080 - 30 = 1050;
         // double gives (1080 - 45) / 2 = 517, with integer division dropping the half pixel.
-        int imgSize = (AppStatus.screenWidth - fullWidth) / (item.isSingle() ? 1 : 2);
+        int imgSize = (AppStatus.retryCount - fullWidth) / (item.isSingle() ? 1 : 2);
         lp.width = imgSize;
         lp.height = imgSize;
         viewHolder.nameView.setText(item.getNickname());
@@ -50,11 +51,11 @@ public class AngelItemAdapter extends BaseQuickAdapter<GetAngelListRst.DataBean,
         // Status icon is looked up by name: angel_status_<state>
         String statusName = item.getIsState();
         // getIdentifier returns 0 when no drawable of that name exists.
-        int statusImgId = mContext.getResources().getIdentifier("angel_status_" + statusName, "drawable", "com.zalveren.hz.paopao8");
+        int statusImgId = getContext().getResources().getIdentifier("angel_status_" + statusName, "drawable", "com.zalveren.hz.paopao8");
         viewHolder.statusImage.setImageResource(statusImgId);
         // The head image is skipped for null, empty and the literal text "null".
         if (headUrl != null && !headUrl.equals("") && !headUrl.equals("null")) {
-            com.facebook.fresco.a.a_2.a(viewHolder.headImage, ImageUrlUtil.getImageUrl(headUrl), viewHolder.headImage.getMeasuredWidth(), viewHolder.headImage.getMeasuredHeight());
+            viewHolder.headImage.setImageURI(UrlUtil.getImageUrl(headUrl));
         }
 
     }

@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import androidx.annotation.Nullable;
 
-import happy.api.ApiClient;
+import happy.http.ApiClient;
 import happy.application.AppConfig;
 import happy.application.AppStatus;
 import happy.entity.User;

@@ -17,17 +17,18 @@ import butterknife.Unbinder;
 
 import com.base.BaseFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.zalveren.hz.paopao8.R;
 
 import happy.adapter.custom.RandomArchorAdapter;
 import happy.adapter.decoration.PaddingItemDecoration;
 import happy.entity.LiveResult;
-import happy.live.ActivityProvider;
-import happy.net.ApiClient;
-import happy.net.JsonResponseHandler;
+import happy.helper.ActivityProvider;
+import happy.http.ApiClient;
+import happy.http.JsonResponseHandler;
 import happy.ui.anchor.AnchorDetailActivity;
-import happy.util.DimenUtil;
+import happy.util.NetworkUtil;
 import happy.util.EmptyUtil;
 import happy.util.ViewUtil;
 
@@ -155,9 +156,9 @@ public class RandomAnchorFragment extends BaseFragment implements View.OnClickLi
                     anchorAdapter = new RandomArchorAdapter();
                     anchorAdapter.setShowLiving(showLiving);
                     randomRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-                    randomRv.addItemDecoration(new PaddingItemDecoration(DimenUtil.dp2px(mContext, 5.0F)));
+                    randomRv.addItemDecoration(new PaddingItemDecoration(NetworkUtil.dpToPx(mContext, 5.0F)));
                     randomRv.setAdapter(anchorAdapter);
-                    anchorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    anchorAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             LiveResult.DataBean dataBean = (LiveResult.DataBean) adapter.getData().get
