@@ -14,16 +14,23 @@ import java.util.List;
 import happy.entity.GetHallListResult;
 
 /**
- * One strip of the hall (hot or new): a card per anchor with picture, name and viewers.
+ * One strip of the hall (hot or new): a card per anchor with picture, name and viewers; the
+ * item layout may leave the viewers out.
  */
 public class HallAdapter extends RecyclerView.Adapter<AnchorAdapter.AnchorHolder> {
     private final Context context;
     private final List<GetHallListResult.DataBean.DatalistBean> anchors;
+    private final int itemLayout;
     private OnHallClickListener listener;
 
     public HallAdapter(Context context, List<GetHallListResult.DataBean.DatalistBean> anchors) {
+        this(context, anchors, R.layout.item_anchor);
+    }
+
+    HallAdapter(Context context, List<GetHallListResult.DataBean.DatalistBean> anchors, int itemLayout) {
         this.context = context;
         this.anchors = anchors;
+        this.itemLayout = itemLayout;
     }
 
     public void setOnItemClickListener(OnHallClickListener listener) {
@@ -32,7 +39,7 @@ public class HallAdapter extends RecyclerView.Adapter<AnchorAdapter.AnchorHolder
 
     @Override
     public AnchorAdapter.AnchorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final AnchorAdapter.AnchorHolder holder = new AnchorAdapter.AnchorHolder(LayoutInflater.from(context).inflate(R.layout.item_anchor, parent, false));
+        final AnchorAdapter.AnchorHolder holder = new AnchorAdapter.AnchorHolder(LayoutInflater.from(context).inflate(itemLayout, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +60,9 @@ public class HallAdapter extends RecyclerView.Adapter<AnchorAdapter.AnchorHolder
         GetHallListResult.DataBean.DatalistBean anchor = anchors.get(position);
         holder.picture.setImageURI(anchor.getHeadImg());
         holder.name.setText(anchor.getNickName());
-        holder.online.setText(context.getString(R.string.anchor_online_count, anchor.getOnlineCount()));
+        if (holder.online != null) {
+            holder.online.setText(context.getString(R.string.anchor_online_count, anchor.getOnlineCount()));
+        }
     }
 
     @Override
