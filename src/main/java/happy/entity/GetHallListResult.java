@@ -1,6 +1,5 @@
 package happy.entity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -31,34 +30,9 @@ public class GetHallListResult {
         }
 
         /**
-         * One anchor of a hall list.
+         * One anchor of a hall list: the same fields as an anchor of a live list.
          */
-        public static class DatalistBean implements Serializable {
-            private int userid;
-            private String nickName;
-            private String headImg;
-            private int roomId;
-            private int onlineCount;
-
-            public int getUserid() {
-                return userid;
-            }
-
-            public String getNickName() {
-                return nickName;
-            }
-
-            public String getHeadImg() {
-                return headImg;
-            }
-
-            public int getRoomId() {
-                return roomId;
-            }
-
-            public int getOnlineCount() {
-                return onlineCount;
-            }
+        public static class DatalistBean extends LiveResult.DataBean {
         }
     }
 }
