@@ -3,29 +3,36 @@ package happy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.zalveren.hz.paopao8.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import happy.ui.LoginActivity;
 import happy.ui.StartActivity;
 
 /**
  * The start command (see README), not a test: boots the app as a phone would, from the launcher
  * entry of the manifest, with the backend stand-in on this machine, and prints each screen it
- * reaches with its texts, saving a picture of it under target/screens/.
+ * reaches with its texts, saving a picture of it under target/screens/. With -Dlogin=ACCOUNT/PASSWORD
+ * it logs in on the login screen and goes on to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +52,9 @@ public class AppStart {
             }
             screen = Screens.show(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
             report(screen);
+            if (screen instanceof LoginActivity && System.getProperty("login") != null) {
+                logIn(screen, System.getProperty("login").split("/"));
+            }
         }
     }
 
@@ -59,6 +69,20 @@ public class AppStart {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /**
+     * Types the given account and password, as a user would, after agreeing to the privacy protocol.
+     */
+    private static void logIn(Activity login, String[] account) {
+        Dialog protocol = ShadowDialog.getLatestDialog();
+        if (protocol != null && protocol.isShowing()) {
+            protocol.findViewById(R.id.protocol_agree).performClick();
+        }
+        ((EditText) login.findViewById(R.id.et_account)).setText(account[0]);
+        ((EditText) login.findViewById(R.id.et_password)).setText(account[1]);
+        login.findViewById(R.id.iv_loginButton).performClick();
+        System.out.println("(logging in as " + account[0] + ")");
     }
 
     /**
