@@ -131,7 +131,13 @@ public class ApiClient {
                 try {
                     UserDetailResponseBean res = fetch(url, UserDetailResponseBean.class);
                     DataCenter.getInstance().setCurLoginUser(res.getData());
-                    post(new MessageEvent(actionId, 1, null, actionId == 265 ? res.getData() : res));
+                    MessageEvent event = new MessageEvent(actionId, 1, null, actionId == 265 ? res.getData() : res);
+                    if (actionId == 265) {
+                        // Sent before the home tab exists; its sticky listener takes it on registering.
+                        EventBus.getDefault().postSticky(event);
+                    } else {
+                        post(event);
+                    }
                 } catch (NetAPIException e) {
                     if (actionId != 265) {
                         post(new MessageEvent(actionId, -2, e.getErrorMSG(), null));

@@ -180,13 +180,14 @@ public class HomePageFragmentBak extends BaseFragment implements View.OnClickLis
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // The views come first: a sticky event is handled inside register().
+        initViews();
         // Registering twice throws in EventBus, and onActivityCreated can run again for the same
         // instance, so registration is checked first. Unregistration happens only in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {//true:注册过了 false:未注册
             EventBus.getDefault().register(this);
         }
 
-        initViews();
         ApiClient.init();
         // The action id sent with the request is the one onEvent matches, 262 for the first page
         // and 263 for later pages.
