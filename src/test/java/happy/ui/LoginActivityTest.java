@@ -80,7 +80,9 @@ public class LoginActivityTest {
     public void wrongPasswordIsToldThenRightOneOpensMainAndIsSaved() {
         LoginActivity login = open();
         View button = login.findViewById(R.id.iv_loginButton);
-        type(login, "10002", "000000");
+        ((EditText) login.findViewById(R.id.et_account)).setText("10002");
+        ((EditText) login.findViewById(R.id.et_password)).setText("000000");
+        button.performClick();
         assertFalse(button.isClickable());
         Screens.await(button::isClickable);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
