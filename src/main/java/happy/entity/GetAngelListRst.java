@@ -1,21 +1,9 @@
 package happy.entity;
 
-import java.util.List;
-
 /**
  * A page of angels (video chat hosts).
  */
-public class GetAngelListRst {
-    private String code;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class GetAngelListRst extends ListResult<GetAngelListRst.DataBean> {
 
     public static class DataBean {
         private int userid;

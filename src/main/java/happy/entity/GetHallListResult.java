@@ -5,22 +5,7 @@ import java.util.List;
 /**
  * The hall lists, in the order hot, new, attention.
  */
-public class GetHallListResult {
-    private String code;
-    private String msg;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class GetHallListResult extends ListResult<GetHallListResult.DataBean> {
 
     public static class DataBean {
         private List<DatalistBean> datalist;

@@ -1,21 +1,9 @@
 package happy.entity;
 
-import java.util.List;
-
 /**
  * The home page's banner items.
  */
-public class GetOperatingResult {
-    private String code;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class GetOperatingResult extends ListResult<GetOperatingResult.DataBean> {
 
     /**
      * One banner: its picture, title and page; isJump 1 opens the page with sharing.

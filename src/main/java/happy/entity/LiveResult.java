@@ -1,22 +1,11 @@
 package happy.entity;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * A page of anchors of one live list.
  */
-public class LiveResult {
-    private String code;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class LiveResult extends ListResult<LiveResult.DataBean> {
 
     /**
      * One anchor; anchors are the same when their user ids are.

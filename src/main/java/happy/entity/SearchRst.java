@@ -1,21 +1,9 @@
 package happy.entity;
 
-import java.util.List;
-
 /**
  * The users found by a search.
  */
-public class SearchRst {
-    private String code;
-    private List<DataBean> data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class SearchRst extends ListResult<SearchRst.DataBean> {
 
     public static class DataBean {
         private String userid;
