@@ -1,11 +1,9 @@
 // Stand-in for ShareSDK's (Mob) sign-in platform; ShareSDK and the platforms' sign-in services are
 // not to be had here. showUser signs in with a test identity that is stable per platform
 // (openid "test-openid-<name>", token "test-token-<name>", nickname "test-nick-<name>", gender "m")
-// and reports it to the listener on the main looper.
+// and reports it to the listener on a worker thread, as the platform SDK does.
 package cn.sharesdk.framework;
 
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.HashMap;
 
@@ -46,13 +44,13 @@ public abstract class Platform {
             db.fill("test-openid-" + name, "test-token-" + name, "test-nick-" + name, "m");
         }
         final HashMap<String, Object> res = userInfo(db);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
                     listener.onComplete(Platform.this, ACTION_SHOW_USER, res);
                 }
             }
-        });
+        }).start();
     }
 }
