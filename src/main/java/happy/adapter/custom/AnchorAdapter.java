@@ -20,17 +20,24 @@ import happy.entity.LiveResult;
  */
 public class AnchorAdapter extends RecyclerView.Adapter<AnchorAdapter.AnchorHolder> {
     private final Context context;
-    private final List<LiveResult.DataBean> anchors;
+    private final List<? extends LiveResult.DataBean> anchors;
+    private final int itemLayout;
     private int spanCount = 2;
     private OnAnchorClickListener listener;
 
     public AnchorAdapter(Context context, List<LiveResult.DataBean> anchors) {
+        this(context, anchors, R.layout.item_anchor);
+    }
+
+    AnchorAdapter(Context context, List<? extends LiveResult.DataBean> anchors, int itemLayout) {
         this.context = context;
         this.anchors = anchors;
+        this.itemLayout = itemLayout;
     }
 
     /**
      * Cards per row; a card fills its column and is as high as the screen width over this count.
+     * With 0 a card keeps the size its layout gives it.
      */
     public void setSpanCount(int spanCount) {
         this.spanCount = spanCount;
@@ -42,7 +49,7 @@ public class AnchorAdapter extends RecyclerView.Adapter<AnchorAdapter.AnchorHold
 
     @Override
     public AnchorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final AnchorHolder holder = new AnchorHolder(LayoutInflater.from(context).inflate(R.layout.item_anchor, parent, false));
+        final AnchorHolder holder = new AnchorHolder(LayoutInflater.from(context).inflate(itemLayout, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,13 +68,17 @@ public class AnchorAdapter extends RecyclerView.Adapter<AnchorAdapter.AnchorHold
     @Override
     public void onBindViewHolder(AnchorHolder holder, int position) {
         LiveResult.DataBean anchor = anchors.get(position);
-        ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.height = context.getResources().getDisplayMetrics().widthPixels / spanCount;
-        holder.itemView.setLayoutParams(lp);
+        if (spanCount > 0) {
+            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+            lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            lp.height = context.getResources().getDisplayMetrics().widthPixels / spanCount;
+            holder.itemView.setLayoutParams(lp);
+        }
         holder.picture.setImageURI(anchor.getHeadImg());
         holder.name.setText(anchor.getNickName());
-        holder.online.setText(context.getString(R.string.anchor_online_count, anchor.getOnlineCount()));
+        if (holder.online != null) {
+            holder.online.setText(context.getString(R.string.anchor_online_count, anchor.getOnlineCount()));
+        }
     }
 
     @Override
