@@ -13,10 +13,13 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import happy.http.ApiClient;
 import happy.util.PermissionHelper;
 
 /**
@@ -29,9 +32,12 @@ public final class Screens {
     }
 
     /**
-     * Starts the backend once per run and points the app's server setting at it.
+     * Starts the backend once per run and points the app's server setting at it; then lets the
+     * requests an earlier test left running answer, so that they reach only that test's screens.
      */
     public static synchronized void startBackend() {
+        ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(ApiClient.class, "POOL");
+        await(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
         if (System.getProperty("happy.server") == null) {
             try {
                 server = BackendServer.start(0);

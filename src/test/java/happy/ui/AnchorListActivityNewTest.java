@@ -44,7 +44,7 @@ public class AnchorListActivityNewTest {
     }
 
     private void count(int n) {
-        Screens.await(() -> list.getAdapter().getItemCount() == n);
+        Screens.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
     }
 
     private XRefreshView.XRefreshViewListener listener() {
