@@ -11,14 +11,6 @@ public class StatusEvent {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
     public void setCode(int code) {
         this.code = code;
     }
