@@ -1,6 +1,8 @@
 // Stand-in for the app's server and its UDP lobby ("DaTing"), which can't be had; also stands in
-// for QQ's user API (graph.qq.com) that the QQ sign-in reads. It answers only the requests the
-// app's own code sends (happy.http.ApiClient, happy.util.UrlUtil, HttpUtil, UdpLoginClient),
+// for QQ's user API (graph.qq.com) that the QQ sign-in reads, and for the room family's server
+// (Living: HTTP living/*, RoomSocketServer: the room socket). It answers only the requests the
+// app's own code sends (happy.http.ApiClient, happy.util.UrlUtil, HttpUtil, UdpLoginClient,
+// com.zalveren.miaolive.net.LiveApi, RequestUtils, BaseSocket),
 // computing each answer from the request and the state in Store. HTTP and UDP listen on
 // 127.0.0.1 only; the app reaches them through the settings happy.server / happy.qq.graph.
 package backend;
@@ -39,18 +41,22 @@ public final class BackendServer {
 
     private final Store store;
     private final HttpServer http;
+    private final RoomSocketServer rooms;
     private final DatagramSocket udp;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Map<String, Function<Req, Reply>> routes = new HashMap<>();
     private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** One request: its query parameters and the address the app reached this server under. */
-    private static final class Req {
+    static final class Req {
         final Map<String, String> q = new HashMap<>();
         final String host;
         final String base;
+        /** The body of a POST (an uploaded file), empty for a GET. */
+        final byte[] body;
 
-        Req(HttpExchange ex) {
+        Req(HttpExchange ex) throws IOException {
+            body = ex.getRequestBody().readAllBytes();
             String raw = ex.getRequestURI().getRawQuery();
             if (raw != null) {
                 for (String pair : raw.split("&")) {
@@ -78,7 +84,7 @@ public final class BackendServer {
         }
     }
 
-    private static final class Reply {
+    static final class Reply {
         final int status;
         final String type;
         final byte[] body;
@@ -94,6 +100,7 @@ public final class BackendServer {
         this.store = store;
         InetAddress loopback = InetAddress.getLoopbackAddress();
         udp = new DatagramSocket(new InetSocketAddress(loopback, 0));
+        rooms = new RoomSocketServer(store, loopback, () -> "http://127.0.0.1:" + httpPort() + "/");
         http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
         http.setExecutor(pool);
         http.createContext("/", this::handle);
@@ -106,6 +113,7 @@ public final class BackendServer {
         Thread lobby = new Thread(s::serveLobby, "lobby");
         lobby.setDaemon(true);
         lobby.start();
+        s.rooms.start();
         return s;
     }
 
@@ -125,6 +133,7 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         udp.close();
+        rooms.stop();
         pool.shutdownNow();
     }
 
@@ -157,6 +166,7 @@ public final class BackendServer {
         routes.put("/Web/RankList.aspx", this::rankPage);
         routes.put("/Web/BeAngel.aspx", r -> page("成为天使", "<p>用户 " + esc(r.get("uid")) + "：成为天使，陪大家视频聊天。</p>"));
         routes.put("/Web/Activity.aspx", this::activityPage);
+        new Living(store, rooms).register(routes);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -427,7 +437,7 @@ public final class BackendServer {
         return new Reply(200, "image/png", out.toByteArray());
     }
 
-    private static String head(Store.User u, Req r) {
+    static String head(Store.User u, Req r) {
         return r.base + "img/head/" + u.userid + ".png";
     }
 
@@ -439,7 +449,7 @@ public final class BackendServer {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    private static JsonObject obj(Object... kv) {
+    static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
             o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
@@ -447,14 +457,14 @@ public final class BackendServer {
         return o;
     }
 
-    private static Reply ok(Object... kv) {
+    static Reply ok(Object... kv) {
         JsonObject o = obj(kv);
         o.addProperty("code", "1");
         o.addProperty("msg", "");
         return json(o);
     }
 
-    private static Reply fail(String code, String msg) {
+    static Reply fail(String code, String msg) {
         return json(obj("code", code, "msg", msg));
     }
 
@@ -462,7 +472,7 @@ public final class BackendServer {
         return text("application/json; charset=utf-8", o.toString());
     }
 
-    private static Reply page(String title, String body) {
+    static Reply page(String title, String body) {
         return text("text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
                 + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>");
     }

@@ -20,7 +20,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
-/** Accounts, users, anchors' rooms, follows, banners and third-party bindings. Not thread-safe. */
+/** Accounts, users, anchors' rooms, follows, guards, banners and third-party bindings. Not thread-safe. */
 final class Store {
     static final class Account {
         String account;
@@ -58,17 +58,70 @@ final class Store {
         String shareDescription;
     }
 
+    /** A voice-room expression (room family). */
+    static final class Emoji {
+        int id;
+        String name;
+        String icon;
+        List<String> svga;
+    }
+
+    /** A coin package of the recharge screen (room family). */
+    static final class Recharge {
+        String channelStr;
+        int cash;
+        int coin;
+    }
+
+    /** A gift of the room's gift panel (room family). */
+    static final class Gift {
+        int giftId;
+        String name;
+        String unit;
+        int price;
+        int giftType;
+    }
+
+    /** A voice room, its owner and, when set, its password (room family). */
+    static final class VoiceRoom {
+        int roomid;
+        int owner;
+        String name;
+        String password;
+    }
+
     private static final class Seed {
         List<Account> accounts;
         List<User> users;
         Map<String, List<Integer>> follows;
         List<Banner> banners;
+        Map<String, List<Integer>> guards;
+        List<Emoji> emojis;
+        List<Recharge> recharges;
+        List<Gift> gifts;
+        List<VoiceRoom> voiceRooms;
     }
 
     final Map<String, Account> accounts = new HashMap<>();
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<Integer, Set<Integer>> follows = new HashMap<>();
     final List<Banner> banners;
+    /** User → the users who guard them (room family). */
+    final Map<Integer, List<Integer>> guards = new HashMap<>();
+    final List<Emoji> emojis;
+    final List<Recharge> recharges;
+    /** User → the token the room server knows them by (room family). */
+    final Map<Integer, String> roomTokens = new HashMap<>();
+    int nextOrder = 1;
+    final List<Gift> gifts;
+    final List<VoiceRoom> voiceRooms;
+    /** User → the anchors whose live notices the user turned off. */
+    final Map<Integer, Set<Integer>> pushOff = new HashMap<>();
+    /** Room → the album ids of its pictures, in the order they were added. */
+    final Map<Integer, List<Integer>> roomPictures = new HashMap<>();
+    int nextPicture = 1;
+    /** Room → the line on its top line. */
+    final Map<Integer, String> topLines = new HashMap<>();
     /** "platform:openid" of a third-party sign-in → the account made for it. */
     final Map<String, Account> bindings = new HashMap<>();
     /** Users signed in to the UDP lobby. */
@@ -87,6 +140,11 @@ final class Store {
         }
         seed.follows.forEach((id, list) -> follows.put(Integer.valueOf(id), new LinkedHashSet<>(list)));
         banners = seed.banners;
+        seed.guards.forEach((id, list) -> guards.put(Integer.valueOf(id), list));
+        emojis = seed.emojis;
+        recharges = seed.recharges;
+        gifts = seed.gifts;
+        voiceRooms = seed.voiceRooms;
     }
 
     /** The user of a right account and password, with a token that stays the same across logins. */
@@ -130,6 +188,41 @@ final class Store {
             bindings.put(key, a);
         }
         return a;
+    }
+
+    /** The anchor whose room this is, or null. */
+    User roomOwner(int roomid) {
+        for (User u : anchors()) {
+            if (u.room.roomid == roomid) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    VoiceRoom voiceRoom(int roomid) {
+        for (VoiceRoom v : voiceRooms) {
+            if (v.roomid == roomid) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** A known user, or a guest made up for an id the data does not hold (not kept). */
+    User userOrGuest(int userid) {
+        User u = users.get(userid);
+        if (u == null) {
+            u = new User();
+            u.userid = userid;
+            u.nickname = "游客" + userid;
+        }
+        return u;
+    }
+
+    /** The room server's token of a user, the same on every ask. */
+    String roomToken(int userid) {
+        return roomTokens.computeIfAbsent(userid, id -> UUID.randomUUID().toString().replace("-", ""));
     }
 
     List<User> anchors() {

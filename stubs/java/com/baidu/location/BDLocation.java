@@ -4,8 +4,18 @@ package com.baidu.location;
 
 public class BDLocation {
     private String city;
+    private double latitude;
+    private double longitude;
 
     public String getCity() {
         return city;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 }

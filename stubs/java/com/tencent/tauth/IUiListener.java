@@ -7,4 +7,8 @@ public interface IUiListener {
     void onError(UiError error);
 
     void onCancel();
+
+    /** A notice from the SDK that is no result; listeners that care override it. */
+    default void onWarning(int code) {
+    }
 }

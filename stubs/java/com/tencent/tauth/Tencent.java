@@ -1,6 +1,7 @@
 // Stand-in for the QQ open SDK sign-in client (not served by the Maven registry; QQ sign-in is an
 // outside service): login hands back a test identity, on the main looper, as the JSON object the
 // SDK reports ({ret, openid, access_token, expires_in}); the session is what the caller sets.
+// Shares (to QQ, to Qzone) are reported done to the listener, on the main looper, with {ret: 0}.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -51,6 +52,33 @@ public class Tencent {
     public void setAccessToken(String accessToken, String expiresInSeconds) {
         this.accessToken = accessToken;
         this.expiresAtMillis = System.currentTimeMillis() + Long.parseLong(expiresInSeconds) * 1000L;
+    }
+
+    public void shareToQQ(Activity activity, android.os.Bundle params, IUiListener listener) {
+        shared(listener);
+    }
+
+    public void shareToQzone(Activity activity, android.os.Bundle params, IUiListener listener) {
+        shared(listener);
+    }
+
+    public void publishToQzone(Activity activity, android.os.Bundle params, IUiListener listener) {
+        shared(listener);
+    }
+
+    private static void shared(final IUiListener listener) {
+        final JSONObject response = new JSONObject();
+        try {
+            response.put("ret", 0);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(response);
+            }
+        });
     }
 
     /** No QQ screen is started by this stand-in, so no activity result belongs to it. */

@@ -30,12 +30,14 @@ class RoomRulesTest {
     fun throttlePassesOwnMessagesAndHoldsOthersForASecond() {
         User.get().idx = 1
         val throttle = MessageThrottle.getInstance()
-        assertTrue(throttle.allowSend(RoomUser(1), 3))
-        assertTrue(throttle.allowSend(RoomUser(1), 3))
-        assertTrue(throttle.allowSend(RoomUser(2), 3))
-        assertFalse(throttle.allowSend(RoomUser(2), 3))
-        assertTrue(throttle.allowSend(RoomUser(2), 4))
+        assertTrue(throttle.allowSend(roomUser(1), 3))
+        assertTrue(throttle.allowSend(roomUser(1), 3))
+        assertTrue(throttle.allowSend(roomUser(2), 3))
+        assertFalse(throttle.allowSend(roomUser(2), 3))
+        assertTrue(throttle.allowSend(roomUser(2), 4))
     }
+
+    private fun roomUser(idx: Int) = RoomUser().apply { this.idx = idx }
 
     @Test
     fun weekStarIsFoundByUserId() {

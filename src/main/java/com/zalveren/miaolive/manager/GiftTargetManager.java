@@ -1,0 +1,47 @@
+package com.zalveren.miaolive.manager;
+
+import com.zalveren.miaolive.model.RoomUser;
+
+import java.util.ArrayList;
+
+/**
+ * Who the voice room's gifts go to: the users picked for the gift panel, each once.
+ */
+public class GiftTargetManager {
+    private static final GiftTargetManager INSTANCE = new GiftTargetManager();
+
+    private final ArrayList<RoomUser> selectedUsers = new ArrayList<>();
+    private int roomType;
+
+    public static GiftTargetManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Another kind of room starts with no receivers. */
+    public void setRoomType(int roomType) {
+        if (this.roomType != roomType) {
+            selectedUsers.clear();
+        }
+        this.roomType = roomType;
+    }
+
+    public int getSelectedCount() {
+        return selectedUsers.size();
+    }
+
+    public void selectUser(RoomUser user) {
+        if (user == null) {
+            return;
+        }
+        for (RoomUser selected : selectedUsers) {
+            if (selected.getIdx() == user.getIdx()) {
+                return;
+            }
+        }
+        selectedUsers.add(user);
+    }
+
+    public ArrayList<RoomUser> getSelectedUsers() {
+        return selectedUsers;
+    }
+}

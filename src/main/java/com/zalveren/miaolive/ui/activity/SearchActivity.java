@@ -1,0 +1,15 @@
+package com.zalveren.miaolive.ui.activity;
+
+import com.app.ui.activity.TitleConfig;
+import com.zalveren.hz.paopao8.R;
+
+/**
+ * The room family's search screen, in its plainest form: its title.
+ */
+public class SearchActivity extends BaseActivity {
+
+    @Override
+    protected TitleConfig initTitle() {
+        return new TitleConfig(R.string.search);
+    }
+}

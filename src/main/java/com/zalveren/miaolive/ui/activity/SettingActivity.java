@@ -1,0 +1,15 @@
+package com.zalveren.miaolive.ui.activity;
+
+import com.app.ui.activity.TitleConfig;
+import com.zalveren.hz.paopao8.R;
+
+/**
+ * The settings screen, in its plainest form: its title.
+ */
+public class SettingActivity extends BaseActivity {
+
+    @Override
+    protected TitleConfig initTitle() {
+        return new TitleConfig(R.string.setting);
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalveren.miaolive.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The room's place for the "intercept gift" button (the live room keeps a reference to it).
+ */
+public class InterceptSendGift extends FrameLayout {
+
+    public InterceptSendGift(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,343 @@
+// Part of the stand-in for the app's server (see BackendServer): the room family's HTTP requests
+// (com.zalveren.miaolive.net.LiveApi and the pages its screens ask with RequestUtils/HttpUtils).
+// Answers are {"code":1,"msg":"","data":…}, computed from the request and the state in Store.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+
+import static backend.BackendServer.fail;
+import static backend.BackendServer.head;
+import static backend.BackendServer.obj;
+import static backend.BackendServer.ok;
+
+final class Living {
+    /** The one room server: every server id the app names is this one. */
+    private static final int SERVER_ID = 1;
+
+    private final Store store;
+    private final RoomSocketServer rooms;
+
+    Living(Store store, RoomSocketServer rooms) {
+        this.store = store;
+        this.rooms = rooms;
+    }
+
+    void register(Map<String, Function<BackendServer.Req, BackendServer.Reply>> routes) {
+        routes.put("/living/RoomServer", this::roomServer);
+        routes.put("/living/AdList", this::adList);
+        routes.put("/living/HotAnchor", this::hotAnchor);
+        routes.put("/living/CheckRoom", this::checkRoom);
+        routes.put("/living/FansGroupJoin", r -> fansGroup(r, store.users.get(r.num("anchoridx", 0))));
+        routes.put("/living/FansGroupVoice", r -> fansGroup(r, store.roomOwner(r.num("roomid", 0))));
+        routes.put("/living/ShareInfo", this::shareInfo);
+        routes.put("/living/GuardList", r -> ok("data", obj("result", guards(r, r.num("anchoridx", 0), "smallpic"))));
+        routes.put("/living/MyWardList", r -> ok("data", guards(r, r.num("useridx", 0), "smallPic")));
+        routes.put("/living/Following", this::following);
+        routes.put("/living/UserCenter", this::userCenter);
+        routes.put("/living/VoiceExpression", this::voiceExpression);
+        routes.put("/living/VoiceChatLog", r -> ok("data", obj("voice_chat_log_jianghu", new JsonArray(),
+                "voice_chat_log_world", new JsonArray())));
+        routes.put("/living/Active", this::active);
+        routes.put("/living/RequestOrder", this::requestOrder);
+        routes.put("/living/CreateGooglePayOrder", this::createGooglePayOrder);
+        // No store purchase can be checked here: the billing stand-in answers unpaid.
+        routes.put("/living/NotifyGooglePay", r -> fail("0", "支付未完成"));
+        routes.put("/living/GooglePaySubToken", r -> fail("0", "支付未完成"));
+        routes.put("/Pay/Index", this::payIndex);
+        routes.put("/living/FollowPushList", this::followPushList);
+        routes.put("/living/ChangePushSwitch", this::changePushSwitch);
+        routes.put("/living/RoomPictures", this::roomPictures);
+        routes.put("/living/DeleteRoomPictures", this::deleteRoomPictures);
+        routes.put("/living/UploadRoomPicture", this::uploadRoomPicture);
+        routes.put("/living/UploadRoomPic", this::uploadRoomPic);
+        routes.put("/living/PublishTopLine", this::publishTopLine);
+        routes.put("/living/GiftList", this::giftList);
+        routes.put("/living/RoomFollowInfo", this::roomFollowInfo);
+    }
+
+    /** The anchors the user follows, each with its live notice on (pushFlag 1) or off. */
+    private BackendServer.Reply followPushList(BackendServer.Req r) {
+        int userid = r.num("useridx", 0);
+        if (store.users.get(userid) == null) {
+            return fail("0", "请先登录");
+        }
+        Set<Integer> off = store.pushOff.getOrDefault(userid, Set.of());
+        List<Store.User> followed = store.followed(store.users.get(userid));
+        int size = Math.max(1, r.num("pagesize", 20));
+        int page = Math.max(1, r.num("page", 1));
+        JsonArray result = new JsonArray();
+        for (Store.User u : Store.page(followed, page, size)) {
+            result.add(obj("useridx", u.userid, "nickname", u.nickname, "photo", head(u, r),
+                    "pushFlag", off.contains(u.userid) ? 0 : 1));
+        }
+        return ok("data", obj("allSwitch", off.isEmpty() ? 1 : 0, "page", page, "pageSize", size,
+                "totalNum", followed.size(), "result", result));
+    }
+
+    private BackendServer.Reply changePushSwitch(BackendServer.Req r) {
+        int userid = r.num("useridx", 0);
+        Store.User anchor = store.users.get(r.num("anchoridx", 0));
+        if (store.users.get(userid) == null || anchor == null) {
+            return fail("0", "设置失败");
+        }
+        Set<Integer> off = store.pushOff.computeIfAbsent(userid, id -> new LinkedHashSet<>());
+        if (r.num("flag", 1) == 1) {
+            off.remove(anchor.userid);
+        } else {
+            off.add(anchor.userid);
+        }
+        return ok("data", "");
+    }
+
+    private BackendServer.Reply roomPictures(BackendServer.Req r) {
+        int roomid = r.num("roomid", 0);
+        JsonArray data = new JsonArray();
+        for (int albumid : store.roomPictures.getOrDefault(roomid, List.of())) {
+            data.add(picture(r, roomid, albumid));
+        }
+        return ok("data", data);
+    }
+
+    private BackendServer.Reply deleteRoomPictures(BackendServer.Req r) {
+        List<Integer> pictures = store.roomPictures.get(r.num("roomid", 0));
+        if (pictures == null) {
+            return fail("0", "没有可删除的图片");
+        }
+        for (String id : r.get("ids").split(",")) {
+            pictures.remove(Integer.valueOf(id.trim().isEmpty() ? "0" : id.trim()));
+        }
+        return ok("data", "");
+    }
+
+    private BackendServer.Reply uploadRoomPicture(BackendServer.Req r) {
+        if (r.body.length == 0) {
+            return fail("0", "图片为空");
+        }
+        int roomid = r.num("roomid", 0);
+        int albumid = store.nextPicture++;
+        store.roomPictures.computeIfAbsent(roomid, id -> new ArrayList<>()).add(albumid);
+        return ok("data", picture(r, roomid, albumid));
+    }
+
+    /** A chat room's new logo; the stand-in keeps no image, only answers where it is. */
+    private BackendServer.Reply uploadRoomPic(BackendServer.Req r) {
+        if (r.body.length == 0) {
+            return fail("0", "图片为空");
+        }
+        return ok("data", r.base + "img/roompic/" + r.num("roomid", 0) + "/" + store.nextPicture++ + ".png");
+    }
+
+    private BackendServer.Reply publishTopLine(BackendServer.Req r) {
+        String content = r.get("content").trim();
+        if (content.isEmpty()) {
+            return fail("0", "请输入内容");
+        }
+        store.topLines.put(r.num("roomid", 0), content);
+        return ok("data", "");
+    }
+
+    private BackendServer.Reply giftList(BackendServer.Req r) {
+        JsonArray data = new JsonArray();
+        for (Store.Gift g : store.gifts) {
+            String icon = r.base + "img/gift/" + g.giftId + ".png";
+            data.add(obj("giftId", g.giftId, "name", g.name, "unit", g.unit, "price", g.price, "giftType", g.giftType,
+                    "icon", icon, "hotIcon", icon));
+        }
+        return ok("data", data);
+    }
+
+    /** A voice room's owner and whether the user follows them (followState 1). */
+    private BackendServer.Reply roomFollowInfo(BackendServer.Req r) {
+        Store.VoiceRoom room = store.voiceRoom(r.num("roomid", 0));
+        if (room == null) {
+            return fail("0", "房间不存在");
+        }
+        Store.User owner = store.userOrGuest(room.owner);
+        return ok("data", obj("useridx", room.owner, "followState", follows(r.num("useridx", 0)).contains(room.owner) ? 1 : 0,
+                "roomName", room.name, "roomPic", head(owner, r)));
+    }
+
+    private static JsonObject picture(BackendServer.Req r, int roomid, int albumid) {
+        return obj("albumid", albumid, "url", r.base + "img/room/" + roomid + "/" + albumid + ".png");
+    }
+
+    private BackendServer.Reply roomServer(BackendServer.Req r) {
+        int userid = r.num("useridx", 0);
+        if (r.num("serverid", -1) != SERVER_ID) {
+            return fail("0", "房间服务器不存在");
+        }
+        return ok("data", obj("ip", "127.0.0.1", "port", rooms.port(), "token", store.roomToken(userid)));
+    }
+
+    /** The banners, and first the most watched live room. */
+    private BackendServer.Reply adList(BackendServer.Req r) {
+        JsonArray data = new JsonArray();
+        List<Store.User> hot = store.hot();
+        if (!hot.isEmpty()) {
+            Store.User u = hot.get(0);
+            data.add(obj("title", u.nickname + "正在直播", "pic", head(u, r), "link", "", "type", 0, "isNewPeople", false,
+                    "roomId", u.room.roomid, "serverId", SERVER_ID, "userIdx", u.userid));
+        }
+        for (int i = 0; i < store.banners.size(); i++) {
+            Store.Banner b = store.banners.get(i);
+            data.add(obj("title", b.title, "pic", r.base + "img/banner/" + (i + 1) + ".png", "link", r.base + b.link,
+                    "type", 0, "isNewPeople", false, "roomId", 0, "serverId", 0, "userIdx", 0));
+        }
+        return ok("data", data);
+    }
+
+    private BackendServer.Reply hotAnchor(BackendServer.Req r) {
+        List<Store.User> hot = store.hot();
+        int size = Math.max(1, r.num("pagesize", 20));
+        int page = Math.max(1, r.num("page", 1));
+        JsonArray list = new JsonArray();
+        for (Store.User u : Store.page(hot, page, size)) {
+            list.add(anchor(u, r));
+        }
+        return ok("data", obj("list", list, "page", page, "totalPage", (hot.size() + size - 1) / size));
+    }
+
+    private BackendServer.Reply checkRoom(BackendServer.Req r) {
+        Store.User u = store.users.get(r.num("useridx", 0));
+        if (u == null || u.room == null) {
+            return fail("0", "您还没有直播间");
+        }
+        return ok("data", obj("id", SERVER_ID, "roomId", u.room.roomid, "lianMaiStatus", 0, "pwd", false));
+    }
+
+    /** flagtype 1 when the user follows the anchor (is in the anchor's fans group). */
+    private BackendServer.Reply fansGroup(BackendServer.Req r, Store.User anchor) {
+        if (anchor == null || anchor.room == null) {
+            return fail("0", "主播不存在");
+        }
+        boolean joined = follows(r.num("useridx", 0)).contains(anchor.userid);
+        return ok("data", obj("anchoridx", anchor.userid, "flagtype", joined ? 1 : 0, "nickname", anchor.nickname + "的粉丝团"));
+    }
+
+    private BackendServer.Reply shareInfo(BackendServer.Req r) {
+        Store.User anchor = store.roomOwner(r.num("roomid", 0));
+        if (anchor == null) {
+            return fail("0", "房间不存在");
+        }
+        return ok("data", obj("linkURL", r.base + "Web/Share.aspx", "user", anchor.nickname,
+                "desc", "我正在看" + anchor.nickname + "的直播，快来一起看吧", "photo", head(anchor, r)));
+    }
+
+    private JsonArray guards(BackendServer.Req r, int userid, String picKey) {
+        JsonArray list = new JsonArray();
+        for (int id : store.guards.getOrDefault(userid, List.of())) {
+            Store.User g = store.userOrGuest(id);
+            list.add(obj("useridx", g.userid, "nickname", g.nickname, picKey, head(g, r)));
+        }
+        return list;
+    }
+
+    private BackendServer.Reply following(BackendServer.Req r) {
+        int userid = r.num("useridx", 0);
+        Store.User anchor = store.users.get(r.num("anchoridx", 0));
+        if (userid == 0 || anchor == null) {
+            return fail("0", "关注失败");
+        }
+        Set<Integer> set = store.follows.computeIfAbsent(userid, id -> new LinkedHashSet<>());
+        if (r.num("op", 1) == 1) {
+            set.add(anchor.userid);
+        } else {
+            set.remove(anchor.userid);
+        }
+        return ok("data", set.contains(anchor.userid) ? 1 : 0);
+    }
+
+    private BackendServer.Reply userCenter(BackendServer.Req r) {
+        Store.User u = store.users.get(r.num("useridx", 0));
+        if (u == null) {
+            return fail("0", "请先登录");
+        }
+        JsonObject other = obj("starLevel", u.room != null ? 1 : 0, "isSign", 0, "firstPayState", u.consumptionLevel == 0,
+                "vipExpirationDate", 0, "anchorLevel", u.baseLevel / 10);
+        return ok("data", obj("userLabel", u.sign, "userOther", other));
+    }
+
+    private BackendServer.Reply voiceExpression(BackendServer.Req r) {
+        JsonArray data = new JsonArray();
+        for (Store.Emoji e : store.emojis) {
+            List<String> svga = new ArrayList<>();
+            for (String path : e.svga) {
+                svga.add(r.base + path);
+            }
+            data.add(obj("id", e.id, "name", e.name, "icon", r.base + e.icon, "svga", svga));
+        }
+        return ok("data", data);
+    }
+
+    /** The banners' activities, one page of them. */
+    private BackendServer.Reply active(BackendServer.Req r) {
+        int size = 10;
+        int page = Math.max(1, r.num("page", 1));
+        JsonArray list = new JsonArray();
+        List<Store.Banner> banners = Store.page(store.banners, page, size);
+        for (int i = 0; i < banners.size(); i++) {
+            Store.Banner b = banners.get(i);
+            int id = (page - 1) * size + i + 1;
+            list.add(obj("id", id, "title", b.title, "activePic", r.base + "img/active/" + id + ".png", "activeURL", r.base + b.link));
+        }
+        return ok("data", obj("list", list, "page", page, "totalPage", (store.banners.size() + size - 1) / size));
+    }
+
+    /** An unpaid order of the payment channel; the channel's SDK stand-in takes it from there. */
+    private BackendServer.Reply requestOrder(BackendServer.Req r) {
+        if (store.users.get(r.num("useridx", 0)) == null) {
+            return fail("0", "请先登录");
+        }
+        Store.Recharge item = recharge(r.num("productId", 0));
+        if (item == null) {
+            return fail("0", "商品不存在");
+        }
+        String orderId = String.valueOf(store.nextOrder++);
+        String price = String.valueOf(item.cash * Math.max(1, r.num("productNum", 1)));
+        if ("WEIXIN".equals(r.get("payType"))) {
+            return ok("data", obj("mchId", "stand-in", "payId", orderId, "nonceStr", orderId, "timeStamp",
+                    String.valueOf(System.currentTimeMillis() / 1000), "sign", ""));
+        }
+        return ok("data", obj("orderId", orderId, "subject", item.coin + "喵币", "body", item.coin + "喵币", "price", price,
+                "partner", "stand-in", "seller_id", "stand-in", "sign", "", "notify_url", r.base + "Pay/Notify"));
+    }
+
+    private BackendServer.Reply createGooglePayOrder(BackendServer.Req r) {
+        if (store.users.get(r.num("useridx", 0)) == null) {
+            return fail("0", "请先登录");
+        }
+        return ok("data", obj("orderId", String.valueOf(store.nextOrder++)));
+    }
+
+    private BackendServer.Reply payIndex(BackendServer.Req r) {
+        JsonArray data = new JsonArray();
+        for (Store.Recharge item : store.recharges) {
+            data.add(obj("channelStr", item.channelStr, "cash", item.cash, "coin", item.coin,
+                    "cashView", "¥" + item.cash, "virtualCashView", item.coin + "喵币"));
+        }
+        return ok("data", data);
+    }
+
+    /** Product ids count from 1 in the order of the recharge list. */
+    private Store.Recharge recharge(int productId) {
+        return productId >= 1 && productId <= store.recharges.size() ? store.recharges.get(productId - 1) : null;
+    }
+
+    private Set<Integer> follows(int userid) {
+        return store.follows.getOrDefault(userid, Set.of());
+    }
+
+    static JsonObject anchor(Store.User u, BackendServer.Req r) {
+        return obj("userIdx", u.userid, "roomId", u.room.roomid, "serverId", SERVER_ID, "anchorName", u.nickname,
+                "smallPic", head(u, r), "bigPic", head(u, r), "flv", r.base + "live/" + u.room.roomid + ".flv",
+                "starLevel", 1, "online", u.room.online);
+    }
+}

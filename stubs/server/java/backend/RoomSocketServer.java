@@ -1,0 +1,544 @@
+// Part of the stand-in for the app's server (see BackendServer): the room server the room family's
+// BaseSocket talks to over TCP. Frames are int32 length, int32 message type, body, little-endian
+// (/work/plan/contracts/socket.md). It keeps who is in which anchor's or voice room, the room's
+// last chat lines and a voice room's mic seats, answers entering with the room's state, refuses an
+// unknown room, and passes chat lines, gifts and seat changes to everyone in the room.
+package backend;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
+
+final class RoomSocketServer {
+    static final int ENTER = 20001;
+    static final int ERROR = 20002;
+    static final int ENTER_ANSWER = 20003;
+    static final int USER_LIST = 20004;
+    static final int USER_IN = 20005;
+    static final int USER_OUT = 20006;
+    static final int CHAT = 20007;
+    static final int EXIT = 20008;
+    static final int ANCHOR_LIST = 20016;
+    static final int GIFT = 20951;
+    static final int SAVE_CHAT_ROOM = 1076;
+    static final int CHAT_ROOM_SAVED = 1077;
+    // voice rooms
+    static final int VOICE_ENTER_ANSWER = 31003;
+    static final int VOICE_SEATS = 31004;
+    static final int VOICE_USER_IN = 31009;
+    static final int VOICE_TOTAL = 31010;
+    static final int VOICE_UP_MIC = 31017;
+    static final int VOICE_DOWN_MIC = 31018;
+    static final int VOICE_QUEUE_LEAVE = 31019;
+    static final int VOICE_QUEUE = 31020;
+    static final int VOICE_APPLY = 31021;
+    static final int VOICE_USER_OUT = 31026;
+    static final int VOICE_USER_LIST = 31005000;
+    private static final int SEATS = 8;
+    /** Refusal code: the room does not exist, or the user is not who the token says. */
+    static final int REFUSED = 1000;
+    private static final int RECENT_CHATS = 10;
+
+    private final Store store;
+    private final ServerSocket server;
+    private final Supplier<String> httpBase;
+    private final List<Conn> conns = new CopyOnWriteArrayList<>();
+    /** Room id → the last chat lines, as sent. */
+    private final Map<Integer, Deque<byte[]>> recent = new HashMap<>();
+    /** Voice room id → who sits on its mic seats and who waits for one. */
+    private final Map<Integer, Mics> mics = new HashMap<>();
+
+    /** The mic seats of a voice room (user id or 0) and its queue. */
+    private static final class Mics {
+        final int[] seats = new int[SEATS];
+        final List<Integer> queue = new ArrayList<>();
+    }
+
+    /** One app's connection and the room it is in (0: none). */
+    private static final class Conn {
+        final Socket socket;
+        int userid;
+        int roomid;
+        /** 0 an anchor's live room, 2 a voice room. */
+        int roomType;
+
+        Conn(Socket socket) {
+            this.socket = socket;
+        }
+
+        synchronized void send(int type, byte[] body) {
+            try {
+                OutputStream out = socket.getOutputStream();
+                out.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(4 + body.length).putInt(type).array());
+                out.write(body);
+                out.flush();
+            } catch (IOException e) {
+                // The reader of this connection sees it closed and takes the user out.
+            }
+        }
+    }
+
+    RoomSocketServer(Store store, InetAddress loopback, Supplier<String> httpBase) throws IOException {
+        this.store = store;
+        this.httpBase = httpBase;
+        server = new ServerSocket();
+        server.bind(new InetSocketAddress(loopback, 0));
+    }
+
+    int port() {
+        return server.getLocalPort();
+    }
+
+    void start() {
+        Thread accept = new Thread(() -> {
+            while (!server.isClosed()) {
+                try {
+                    Conn c = new Conn(server.accept());
+                    conns.add(c);
+                    Thread t = new Thread(() -> serve(c), "room-conn");
+                    t.setDaemon(true);
+                    t.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "room-accept");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    void stop() {
+        try {
+            server.close();
+            for (Conn c : conns) {
+                c.socket.close();
+            }
+        } catch (IOException ignored) {
+            // closing anyway
+        }
+    }
+
+    private void serve(Conn c) {
+        try {
+            DataInputStream in = new DataInputStream(c.socket.getInputStream());
+            while (true) {
+                byte[] head = new byte[4];
+                in.readFully(head);
+                byte[] frame = new byte[ByteBuffer.wrap(head).order(ByteOrder.LITTLE_ENDIAN).getInt()];
+                in.readFully(frame);
+                ByteBuffer body = ByteBuffer.wrap(frame).order(ByteOrder.LITTLE_ENDIAN);
+                int type = body.getInt();
+                synchronized (store) {
+                    handle(c, type, body);
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            synchronized (store) {
+                leave(c);
+            }
+            conns.remove(c);
+            try {
+                c.socket.close();
+            } catch (IOException ignored) {
+                // already closed
+            }
+        }
+    }
+
+    private void handle(Conn c, int type, ByteBuffer body) {
+        switch (type) {
+            case ENTER:
+                int roomid = body.getInt();
+                int userid = body.getInt();
+                int roomType = body.getInt();
+                String token = text(body, 32);
+                if (roomType == 2) {
+                    enterVoice(c, roomid, userid, token, text(body, 32));
+                } else {
+                    enter(c, roomid, userid, token);
+                }
+                break;
+            case CHAT:
+                chat(c, body.getInt(), text(body, 512));
+                break;
+            case EXIT:
+                leave(c);
+                break;
+            case GIFT:
+                gift(c, body.getInt(), body.getInt(), body.getInt(), body.getInt());
+                break;
+            case SAVE_CHAT_ROOM:
+                body.getInt(); // room id
+                int owner = body.getInt();
+                c.send(CHAT_ROOM_SAVED, new Body().i(owner).i(text(body, 64).trim().isEmpty() ? 0 : 1).bytes());
+                break;
+            case VOICE_APPLY:
+                apply(c);
+                break;
+            case VOICE_UP_MIC:
+            case VOICE_DOWN_MIC:
+                mic(c, type, body.getInt(), body.getInt(), body.getInt());
+                break;
+            case VOICE_QUEUE_LEAVE:
+                leaveQueue(c);
+                break;
+            default:
+                // Other requests of the app (mic, PK, gifts, …) change nothing here.
+                break;
+        }
+    }
+
+    private void enter(Conn c, int roomid, int userid, String token) {
+        leave(c);
+        if (!token.equals(store.roomTokens.get(userid))) {
+            c.send(ERROR, error(REFUSED, "登录已失效，请重新进入"));
+            return;
+        }
+        Store.User owner = store.roomOwner(roomid);
+        if (owner == null) {
+            c.send(ERROR, error(REFUSED, "房间不存在或已关闭"));
+            return;
+        }
+        c.userid = userid;
+        c.roomid = roomid;
+        c.roomType = 0;
+        Store.User user = store.userOrGuest(userid);
+        c.send(ENTER_ANSWER, new Body().i(owner.room.live ? 1 : 2).bytes());
+        if (owner.room.live) {
+            c.send(ANCHOR_LIST, new Body().i(1).add(roomUser(owner, true)).bytes());
+        }
+        List<Conn> room = members(roomid);
+        Body users = new Body().i(room.size());
+        for (Conn m : room) {
+            users.add(roomUser(store.userOrGuest(m.userid), m.userid == owner.userid));
+        }
+        c.send(USER_LIST, users.bytes());
+        for (byte[] line : recent.getOrDefault(roomid, new ArrayDeque<>())) {
+            c.send(CHAT, line);
+        }
+        c.send(CHAT, chat(274, 0, userid, "", 0, 0, "欢迎来到" + owner.nickname + "的直播间，请文明聊天"));
+        byte[] in = roomUser(user, userid == owner.userid);
+        for (Conn m : room) {
+            if (m != c) {
+                m.send(USER_IN, in);
+            }
+        }
+    }
+
+    /** A chat line of a user in a room goes to everyone in the room, the sender too. */
+    private void chat(Conn c, int toIdx, String content) {
+        if (c.roomid == 0 || content.trim().isEmpty()) {
+            return;
+        }
+        Store.User from = store.userOrGuest(c.userid);
+        byte[] line = chat(272, from.userid, toIdx, from.nickname, from.consumptionLevel, from.baseLevel, content);
+        Deque<byte[]> lines = recent.computeIfAbsent(c.roomid, id -> new ArrayDeque<>());
+        lines.addLast(line);
+        if (lines.size() > RECENT_CHATS) {
+            lines.removeFirst();
+        }
+        for (Conn m : members(c.roomid)) {
+            m.send(CHAT, line);
+        }
+    }
+
+    /** A gift of the gift list goes to everyone in the room as the gift record. */
+    private void gift(Conn c, int toIdx, int giftId, int count, int giftType) {
+        boolean known = store.gifts.stream().anyMatch(g -> g.giftId == giftId);
+        if (c.roomid == 0 || !known || count <= 0) {
+            return;
+        }
+        byte[] record = new Body().i(giftId).i(c.userid).i(toIdx).i(count).i(giftType).i(1).b(false)
+                .s(httpBase.get() + "img/gift/" + giftId + ".png", 128).bytes();
+        for (Conn m : members(c.roomid)) {
+            m.send(GIFT, record);
+        }
+    }
+
+    private void leave(Conn c) {
+        int roomid = c.roomid;
+        if (roomid == 0) {
+            return;
+        }
+        c.roomid = 0;
+        if (c.roomType == 2) {
+            leaveVoice(c, roomid);
+            return;
+        }
+        byte[] out = new Body().i(c.userid).bytes();
+        for (Conn m : members(roomid)) {
+            m.send(USER_OUT, out);
+        }
+    }
+
+    // ---- voice rooms ----
+
+    /** ret 1 entered, 2 no such room, 3 the password is missing or wrong. */
+    private void enterVoice(Conn c, int roomid, int userid, String token, String password) {
+        leave(c);
+        Store.VoiceRoom room = store.voiceRoom(roomid);
+        String error = !token.equals(store.roomTokens.get(userid)) ? "登录已失效，请重新进入"
+                : room == null ? "房间不存在或已关闭" : "";
+        if (!error.isEmpty()) {
+            c.send(VOICE_ENTER_ANSWER, new Body().i(2).i(2).s(error, 128).bytes());
+            return;
+        }
+        if (!room.password.isEmpty() && !room.password.equals(password)) {
+            c.send(VOICE_ENTER_ANSWER, new Body().i(3).i(2).s("请输入房间密码", 128).bytes());
+            return;
+        }
+        c.userid = userid;
+        c.roomid = roomid;
+        c.roomType = 2;
+        List<Conn> inRoom = members(roomid);
+        Body users = new Body().i(inRoom.size());
+        for (Conn m : inRoom) {
+            users.add(voiceUser(room, m.userid, -1));
+        }
+        // The user list comes first: the room reads the user's own role from it when it hears the answer.
+        c.send(VOICE_USER_LIST, users.bytes());
+        c.send(VOICE_ENTER_ANSWER, new Body().i(1).i(2).s("", 128).bytes());
+        c.send(VOICE_SEATS, seats(room));
+        c.send(VOICE_QUEUE, queue(room));
+        byte[] in = voiceUser(room, userid, -1);
+        byte[] total = new Body().i(inRoom.size()).bytes();
+        for (Conn m : inRoom) {
+            if (m != c) {
+                m.send(VOICE_USER_IN, in);
+            }
+            m.send(VOICE_TOTAL, total);
+        }
+    }
+
+    private void leaveVoice(Conn c, int roomid) {
+        Store.VoiceRoom room = store.voiceRoom(roomid);
+        Mics m = mics(roomid);
+        boolean seated = false;
+        for (int i = 0; i < SEATS; i++) {
+            if (m.seats[i] == c.userid) {
+                m.seats[i] = 0;
+                seated = true;
+            }
+        }
+        boolean queued = m.queue.remove(Integer.valueOf(c.userid));
+        byte[] out = new Body().i(c.userid).bytes();
+        byte[] total = new Body().i(members(roomid).size()).bytes();
+        for (Conn other : members(roomid)) {
+            other.send(VOICE_USER_OUT, out);
+            other.send(VOICE_TOTAL, total);
+            if (seated) {
+                other.send(VOICE_SEATS, seats(room));
+            }
+            if (queued) {
+                other.send(VOICE_QUEUE, queue(room));
+            }
+        }
+    }
+
+    /** Asking for a seat puts the user in the queue. */
+    private void apply(Conn c) {
+        Mics m = mics(c.roomid);
+        if (c.roomType != 2 || m.queue.contains(c.userid) || seatOf(m, c.userid) >= 0) {
+            return;
+        }
+        m.queue.add(c.userid);
+        Store.VoiceRoom room = store.voiceRoom(c.roomid);
+        toVoiceRoom(c.roomid, VOICE_APPLY, voiceUser(room, c.userid, -1));
+        toVoiceRoom(c.roomid, VOICE_QUEUE, queue(room));
+    }
+
+    /** The owner seats a queued user (seat -1: the first free one) or takes one down; anyone may step down. */
+    private void mic(Conn c, int type, int fromIdx, int toIdx, int seat) {
+        Store.VoiceRoom room = store.voiceRoom(c.roomid);
+        if (c.roomType != 2 || room == null || fromIdx != c.userid) {
+            return;
+        }
+        boolean owner = room.owner == c.userid;
+        Mics m = mics(c.roomid);
+        if (type == VOICE_UP_MIC) {
+            if (!owner || !m.queue.contains(toIdx) || seatOf(m, toIdx) >= 0) {
+                return;
+            }
+            seat = seat >= 0 && seat < SEATS && m.seats[seat] == 0 ? seat : seatOf(m, 0);
+            if (seat < 0) {
+                return;
+            }
+            m.queue.remove(Integer.valueOf(toIdx));
+            m.seats[seat] = toIdx;
+        } else {
+            seat = seatOf(m, toIdx);
+            if (seat < 0 || !(owner || toIdx == c.userid)) {
+                return;
+            }
+            m.seats[seat] = 0;
+        }
+        toVoiceRoom(c.roomid, type, new Body().i(fromIdx).i(toIdx).i(seat).bytes());
+        toVoiceRoom(c.roomid, VOICE_SEATS, seats(room));
+        if (type == VOICE_UP_MIC) {
+            toVoiceRoom(c.roomid, VOICE_QUEUE, queue(room));
+        }
+    }
+
+    private void leaveQueue(Conn c) {
+        if (c.roomType != 2 || !mics(c.roomid).queue.remove(Integer.valueOf(c.userid))) {
+            return;
+        }
+        toVoiceRoom(c.roomid, VOICE_QUEUE_LEAVE, new Body().i(c.userid).bytes());
+        toVoiceRoom(c.roomid, VOICE_QUEUE, queue(store.voiceRoom(c.roomid)));
+    }
+
+    private Mics mics(int roomid) {
+        return mics.computeIfAbsent(roomid, id -> new Mics());
+    }
+
+    private static int seatOf(Mics m, int userid) {
+        for (int i = 0; i < SEATS; i++) {
+            if (m.seats[i] == userid) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private void toVoiceRoom(int roomid, int type, byte[] body) {
+        for (Conn m : members(roomid)) {
+            m.send(type, body);
+        }
+    }
+
+    /** The users on the seats, each with its seat as nIndex. */
+    private byte[] seats(Store.VoiceRoom room) {
+        Mics m = mics(room.roomid);
+        Body body = new Body();
+        int count = 0;
+        for (int i = 0; i < SEATS; i++) {
+            if (m.seats[i] != 0) {
+                count++;
+            }
+        }
+        body.i(count);
+        for (int i = 0; i < SEATS; i++) {
+            if (m.seats[i] != 0) {
+                body.add(voiceUser(room, m.seats[i], i));
+            }
+        }
+        return body.bytes();
+    }
+
+    private byte[] queue(Store.VoiceRoom room) {
+        Mics m = mics(room.roomid);
+        Body body = new Body().i(m.queue.size());
+        for (int id : m.queue) {
+            body.add(voiceUser(room, id, -1));
+        }
+        return body.bytes();
+    }
+
+    /** A voice room's user; its owner has led 50 (may manage the seats). */
+    private byte[] voiceUser(Store.VoiceRoom room, int userid, int seat) {
+        Store.User u = store.userOrGuest(userid);
+        boolean owner = room.owner == userid;
+        return new Body().i(u.userid).s(u.nickname, 32).s(httpBase.get() + "img/head/" + u.userid + ".png", 128)
+                .i(0).i(u.consumptionLevel).i(u.baseLevel).i(0).i(0).i(0).i(0).i(1).i(0)
+                .i(owner ? 50 : 0).i(1).i(seat).b(seat >= 0).b(false).s("", 128).l(0).i(0).bytes();
+    }
+
+    private List<Conn> members(int roomid) {
+        List<Conn> list = new ArrayList<>();
+        for (Conn m : conns) {
+            if (m.roomid == roomid) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    // ---- records, in the field order of the app's RoomUser and Chat ----
+
+    private byte[] roomUser(Store.User u, boolean anchor) {
+        boolean live = anchor && u.room != null && u.room.live;
+        String base = httpBase.get();
+        return new Body().i(u.userid).s(u.nickname, 32).s(base + "img/head/" + u.userid + ".png", 128)
+                .i(0).i(u.consumptionLevel).i(u.baseLevel).i(0).i(anchor ? 1 : 0).i(0).i(0).i(1).i(0)
+                .i(anchor ? 50 : 0).i(live ? 1 : 0).i(0).b(anchor).b(anchor)
+                .s(live ? base + "live/" + u.room.roomid + ".flv" : "", 128).l(0).i(0).bytes();
+    }
+
+    private static byte[] chat(int type, int from, int to, String fromName, int level, int grandLevel, String content) {
+        return new Body().i(type).i(from).i(to).i(level).i(grandLevel).i(0).i(1).i(0)
+                .s(fromName, 32).s("", 32).s("", 128).s(content, 512).bytes();
+    }
+
+    private static byte[] error(int code, String text) {
+        return new Body().i(code).s(text, 128).bytes();
+    }
+
+    /** A fixed-length text: the bytes up to the first zero, as UTF-8. */
+    private static String text(ByteBuffer in, int length) {
+        byte[] bytes = new byte[length];
+        in.get(bytes);
+        int end = 0;
+        while (end < length && bytes[end] != 0) {
+            end++;
+        }
+        return new String(bytes, 0, end, StandardCharsets.UTF_8);
+    }
+
+    /** A little-endian body being written. */
+    private static final class Body {
+        private final ByteBuffer b = ByteBuffer.allocate(1 << 16).order(ByteOrder.LITTLE_ENDIAN);
+
+        Body i(int v) {
+            b.putInt(v);
+            return this;
+        }
+
+        Body l(long v) {
+            b.putLong(v);
+            return this;
+        }
+
+        Body b(boolean v) {
+            b.put((byte) (v ? 1 : 0));
+            return this;
+        }
+
+        /** Text in a fixed number of bytes, zero padded, cut at a whole character. */
+        Body s(String v, int length) {
+            byte[] utf8 = (v == null ? "" : v).getBytes(StandardCharsets.UTF_8);
+            int n = Math.min(utf8.length, length);
+            while (n > 0 && n < utf8.length && (utf8[n] & 0xC0) == 0x80) {
+                n--;
+            }
+            b.put(utf8, 0, n).put(new byte[length - n]);
+            return this;
+        }
+
+        Body add(byte[] record) {
+            b.put(record);
+            return this;
+        }
+
+        byte[] bytes() {
+            byte[] out = new byte[b.position()];
+            b.flip();
+            b.get(out);
+            return out;
+        }
+    }
+}
