@@ -145,6 +145,7 @@ public final class BackendServer {
         routes.put("/Angel/GetAngelList.aspx", this::angelList);
         routes.put("/Search/SearchAnchor.aspx", this::search);
         routes.put("/Room/GetRoomInfo.aspx", this::roomInfo);
+        routes.put("/Rank/GetRankList.aspx", this::rankList);
         routes.put("/Operating/GetOperating.aspx", this::banners);
         routes.put("/Push/SetPushToken.aspx", this::pushToken);
         routes.put("/ErrorReport.aspx", this::errorReport);
@@ -326,6 +327,32 @@ public final class BackendServer {
             // This stand-in runs no media server; the room's address is the lobby's.
             data.add("liveRoomInfo", obj("RsIP", r.host, "RsPort", udpPort(), "WtRsIP", r.host,
                     "WtRsPort", udpPort(), "YdIp", r.host, "nPos", 0));
+        }
+        return ok("data", data);
+    }
+
+    /** Rank type 61: anchors by level; 62: users by wealth level; 63: families by their anchors' levels. */
+    private Reply rankList(Req r) {
+        List<Map.Entry<String, Integer>> rows = new java.util.ArrayList<>();
+        switch (r.num("type", 0)) {
+            case 61:
+                store.anchors().forEach(u -> rows.add(Map.entry(u.nickname, u.baseLevel)));
+                break;
+            case 62:
+                store.users.values().stream().filter(u -> u.consumptionLevel > 0)
+                        .forEach(u -> rows.add(Map.entry(u.nickname, u.consumptionLevel)));
+                break;
+            case 63:
+                store.families.forEach(f -> rows.add(Map.entry(f.name,
+                        f.members.stream().mapToInt(id -> store.users.get(id).baseLevel).sum())));
+                break;
+            default:
+                return fail("0", "没有这个榜单");
+        }
+        rows.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, Integer> row : Store.page(rows, 1, HALL_SIZE)) {
+            data.add(obj("name", row.getKey(), "score", row.getValue()));
         }
         return ok("data", data);
     }

@@ -20,7 +20,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
-/** Accounts, users, anchors' rooms, follows, banners and third-party bindings. Not thread-safe. */
+/** Accounts, users, anchors' rooms, follows, families, banners and third-party bindings. Not thread-safe. */
 final class Store {
     static final class Account {
         String account;
@@ -58,17 +58,24 @@ final class Store {
         String shareDescription;
     }
 
+    static final class Family {
+        String name;
+        List<Integer> members;
+    }
+
     private static final class Seed {
         List<Account> accounts;
         List<User> users;
         Map<String, List<Integer>> follows;
         List<Banner> banners;
+        List<Family> families;
     }
 
     final Map<String, Account> accounts = new HashMap<>();
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<Integer, Set<Integer>> follows = new HashMap<>();
     final List<Banner> banners;
+    final List<Family> families;
     /** "platform:openid" of a third-party sign-in → the account made for it. */
     final Map<String, Account> bindings = new HashMap<>();
     /** Users signed in to the UDP lobby. */
@@ -87,6 +94,7 @@ final class Store {
         }
         seed.follows.forEach((id, list) -> follows.put(Integer.valueOf(id), new LinkedHashSet<>(list)));
         banners = seed.banners;
+        families = seed.families;
     }
 
     /** The user of a right account and password, with a token that stays the same across logins. */

@@ -7,8 +7,15 @@ import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zalveren.hz.paopao8.R;
+
+import happy.entity.RankRst;
+import happy.http.ApiClient;
+import happy.http.JsonResponseHandler;
+import happy.util.UrlUtil;
 
 /**
  * 排行榜 (61-72)
@@ -32,9 +39,13 @@ public class RankListFragment extends Fragment {
 
 
 
+    /** The rank type each tab shows: anchors, rich users, families. */
+    private static final int[] TAB_RANK_TYPES = {RANK_TYPE_61, RANK_TYPE_62, RANK_TYPE_63};
+
     public int selectedTab;
 
     TabLayout tabLayout;
+    TextView rankText;
 
     @Nullable
     @Override
@@ -44,11 +55,62 @@ public class RankListFragment extends Fragment {
         tabLayout.addTab(tabLayout.newTab().setText("主播"),0);
         tabLayout.addTab(tabLayout.newTab().setText("富豪"),1);
         tabLayout.addTab(tabLayout.newTab().setText("家族"),2);
+        rankText = (TextView) view.findViewById(R.id.tv_rank_list);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                selectedTab = tab.getPosition();
+                loadRank();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
         return view;
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        loadRank();
+    }
+
+    /**
+     * Shows the chosen tab's ranking, one numbered line each, or the server's message. An answer
+     * for a tab that is no longer chosen is dropped.
+     */
+    private void loadRank() {
+        final int tab = selectedTab;
+        ApiClient.get(UrlUtil.getRankDataUrl(TAB_RANK_TYPES[tab]), new JsonResponseHandler() {
+            @Override
+            public void onSuccess(String response) {
+                RankRst rank = new Gson().fromJson(response, RankRst.class);
+                if (tab != selectedTab) {
+                    return;
+                }
+                if (!"1".equals(rank.getCode())) {
+                    rankText.setText(rank.getMsg());
+                    return;
+                }
+                StringBuilder lines = new StringBuilder();
+                for (int i = 0; i < rank.getData().size(); i++) {
+                    RankRst.DataBean item = rank.getData().get(i);
+                    lines.append(i + 1).append(". ").append(item.getName()).append("  ").append(item.getScore()).append('\n');
+                }
+                rankText.setText(lines);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (tab == selectedTab) {
+                    rankText.setText(error);
+                }
+            }
+        });
     }
 }

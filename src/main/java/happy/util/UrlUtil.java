@@ -58,6 +58,11 @@ public class UrlUtil {
         return buildUrl(BASE_URL + "Web/RankList.aspx");
     }
 
+    /** One ranking, by the rank types of RankListFragment. */
+    public static String getRankDataUrl(int rankType) {
+        return buildUrl(BASE_URL + "Rank/GetRankList.aspx?type=" + rankType);
+    }
+
     public static String getRoomInfoUrl(long useridx) {
         return buildUrl(BASE_URL + "Room/GetRoomInfo.aspx?useridx=" + useridx);
     }
