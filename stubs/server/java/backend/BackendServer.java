@@ -258,7 +258,7 @@ public final class BackendServer {
             JsonArray items = new JsonArray();
             for (Store.User u : Store.page(list, 1, HALL_SIZE)) {
                 items.add(obj("userid", u.userid, "nickName", u.nickname, "headImg", head(u, r),
-                        "roomId", u.room.roomid, "onlineCount", u.room.online));
+                        "onlineCount", u.room.online));
             }
             data.add(obj("datalist", items));
         }
@@ -287,7 +287,7 @@ public final class BackendServer {
         JsonArray data = new JsonArray();
         for (Store.User u : Store.page(list, r.num("page", 1), r.num("pagesize", DEFAULT_PAGE_SIZE))) {
             data.add(obj("userid", u.userid, "nickName", u.nickname, "headImg", head(u, r),
-                    "roomId", u.room.roomid, "onlineCount", u.room.online,
+                    "onlineCount", u.room.online,
                     "isOnline", u.room.live, "recent_broadcasting", u.room.recent));
         }
         return ok("data", data);

@@ -14,7 +14,6 @@ public class LiveResult extends ListResult<LiveResult.DataBean> {
         private int userid;
         private String nickName;
         private String headImg;
-        private int roomId;
         private int onlineCount;
         private boolean isOnline;
         private boolean recent_broadcasting;
@@ -29,10 +28,6 @@ public class LiveResult extends ListResult<LiveResult.DataBean> {
 
         public String getHeadImg() {
             return headImg;
-        }
-
-        public int getRoomId() {
-            return roomId;
         }
 
         public int getOnlineCount() {

@@ -8,6 +8,10 @@ import java.util.List;
 import happy.LiveShowActivity;
 import happy.entity.AVConfig;
 import happy.entity.LiveResult;
+import happy.http.ApiClient;
+import happy.http.RoomInfoHandler;
+import happy.util.ToastUtil;
+import happy.util.UrlUtil;
 
 /**
  * Enters the room of an anchor picked from a list, from the screen that hosts the list.
@@ -17,17 +21,23 @@ public abstract class ActivityProvider {
     public abstract Activity getHostActivity();
 
     /**
-     * The list holds live-list or hall-list anchors; the one at position is entered.
+     * The list holds live-list or hall-list anchors; the room of the one at position is asked for,
+     * as the deep link does, and entered while on air.
      */
-    public void enterRoom(int page, int position, boolean stealth, List list) {
+    public void enterRoom(int page, int position, final boolean stealth, List list) {
         LiveResult.DataBean anchor = (LiveResult.DataBean) list.get(position);
-        AVConfig.peerid = anchor.getUserid();
-        AVConfig.m_nRoomID = anchor.getRoomId();
-        AVConfig.NikeName = anchor.getNickName();
-        AVConfig.peerHeadImg = anchor.getHeadImg();
-        AVConfig.onlineCount = anchor.getOnlineCount();
-        Activity host = getHostActivity();
-        host.startActivity(new Intent(host, LiveShowActivity.class).putExtra("stealth", stealth));
+        ApiClient.get(UrlUtil.getRoomInfoUrl(anchor.getUserid()), new RoomInfoHandler() {
+            @Override
+            public void onLive(String userLocation) {
+                Activity host = getHostActivity();
+                host.startActivity(new Intent(host, LiveShowActivity.class).putExtra("stealth", stealth));
+            }
+
+            @Override
+            public void onEnded() {
+                ToastUtil.show(AVConfig.NikeName + " (IDX:" + AVConfig.peerid + ")直播已经结束咯！");
+            }
+        });
     }
 
     /**

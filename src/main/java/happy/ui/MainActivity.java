@@ -45,6 +45,7 @@ import happy.WebViewActivity;
 import happy.http.ApiClient;
 import happy.http.DomainChecker;
 import happy.http.JsonResponseHandler;
+import happy.http.RoomInfoHandler;
 import happy.application.AppStatus;
 import happy.entity.AVConfig;
 import happy.entity.BaseConfigBean;
@@ -604,74 +605,15 @@ public class MainActivity extends BaseMainActivity {
         LogUtil.info("===u====" + u);
         if (u == null || "".equals(u)) return;
         String url1 = UrlUtil.getRoomInfoUrl((long) Integer.parseInt(u));
-        ApiClient.get(url1, new JsonResponseHandler() {
+        ApiClient.get(url1, new RoomInfoHandler() {
             @Override
-            public void onSuccess(String response) {
-                super.onSuccess(response);
-                LogUtil.info("====re===" + response);
-                // If a required field is missing, JSONException stops parsing and no dialog is
-                // shown. Fields assigned before the failure stay set.
-                try {
-                    JSONObject root = new JSONObject(response);
-                    JSONObject data = root.getJSONObject("data");
-                    AVConfig.m_nRoomID = data.getInt("RoomId");
-                    AVConfig.peerid = data.getInt("userid");
-                    AVConfig.peerHeadImg = data.getString("headImg");
-                    AVConfig.NikeName = data.getString("nickName");
-                    AVConfig.onlineCount = data.getLong("GetWafer");
-                    AVConfig.baseLevel = data.getInt("BaseLevel");
-                    AVConfig.livehome = data.getString("RoomName");
-                    if (!data.isNull("liveRoomInfo")) {
-                        JSONObject liveRoomInfo = data.getJSONObject("liveRoomInfo");
-                        // appMode picks which keys give the address. Mode 1 uses RsIP/RsPort, mode
-                        // 2 uses WtRsIP/WtRsPort, modes 3 and 4 use YdIp with RsPort, and any
-                        // other mode uses RsIP/RsPort. A missing key leaves the previous AVConfig
-                        // value.
-                        if (AppStatus.appMode == 1) {
-                            if (liveRoomInfo.has("RsIP"))
-                                AVConfig.m_sIP = liveRoomInfo.getString("RsIP");
-                            if (liveRoomInfo.has("RsPort"))
-                                AVConfig.m_nPort = liveRoomInfo.getInt("RsPort");
-                        } else if (AppStatus.appMode == 2) {
-                            if (liveRoomInfo.has("WtRsIP"))
-                                AVConfig.m_sIP = liveRoomInfo.getString("WtRsIP");
-                            if (liveRoomInfo.has("WtRsPort"))
-                                AVConfig.m_nPort = liveRoomInfo.getInt("WtRsPort");
-                        } else if (AppStatus.appMode == 3) {
-                            if (liveRoomInfo.has("YdIp"))
-                                AVConfig.m_sIP = liveRoomInfo.getString("YdIp");
-                            if (liveRoomInfo.has("RsPort"))
-                                AVConfig.m_nPort = liveRoomInfo.getInt("RsPort");
-                        } else if (AppStatus.appMode == 4) {
-                            if (liveRoomInfo.has("YdIp"))
-                                AVConfig.m_sIP = liveRoomInfo.getString("YdIp");
-                            if (liveRoomInfo.has("RsPort"))
-                                AVConfig.m_nPort = liveRoomInfo.getInt("RsPort");
-                        } else {
-                            if (liveRoomInfo.has("RsIP"))
-                                AVConfig.m_sIP = liveRoomInfo.getString("RsIP");
-                            if (liveRoomInfo.has("RsPort"))
-                                AVConfig.m_nPort = liveRoomInfo.getInt("RsPort");
-                        }
-                        if (liveRoomInfo.has("nPos"))
-                            AVConfig.Npos = liveRoomInfo.getInt("nPos");
-                        if (liveRoomInfo.has("VideoType"))
-                            AVConfig.VideoType = liveRoomInfo.getInt("VideoType");
-                        if (liveRoomInfo.has("Domain"))
-                            AVConfig.Domain = liveRoomInfo.getString("Domain");
-                        if (liveRoomInfo.has("SvIP"))
-                            AVConfig.SvIP = liveRoomInfo.getString("SvIP");
-                        if (liveRoomInfo.has("Videoport"))
-                            AVConfig.Videoport = liveRoomInfo.getInt("Videoport");
-                        // userLocation is required only in this branch; if it is missing, no
-                        // dialog appears.
-                        showLiveInProgressDialog(AVConfig.NikeName, data.getString("userLocation"), AVConfig.peerid);
-                    } else {
-                        showLiveEndedDialog(AVConfig.NikeName, AVConfig.peerid);
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+            public void onLive(String userLocation) {
+                showLiveInProgressDialog(AVConfig.NikeName, userLocation, AVConfig.peerid);
+            }
+
+            @Override
+            public void onEnded() {
+                showLiveEndedDialog(AVConfig.NikeName, AVConfig.peerid);
             }
         });
     }
@@ -687,7 +629,7 @@ public class MainActivity extends BaseMainActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The intent carries no extras. The room details exist only in the AVConfig fields
-                // set by fetchRoomInfo.
+                // set by fetchRoomInfo's RoomInfoHandler.
                 Intent intent = new Intent(MainActivity.this, LiveShowActivity.class);
                 startActivity(intent);
             }

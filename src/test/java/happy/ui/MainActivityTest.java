@@ -196,9 +196,13 @@ public class MainActivityTest {
         Screens.await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
                 .equals("小鱼干 (IDX:20004)直播已经结束咯！"));
         PreferenceUtil.put(app, "isBrowsable", true);
+        PreferenceUtil.put(app, "useridx", "99999");
+        show(MainActivity.TYPE_MAIN);
+        Screens.await(() -> "房间不存在".equals(ShadowToast.getTextOfLatestToast()));
+        PreferenceUtil.put(app, "isBrowsable", true);
         PreferenceUtil.put(app, "type", "1v1");
         show(MainActivity.TYPE_MAIN);
-        assertEquals(20004, Screens.follow(VideoPersonDetailActivity.class).getIntent().getIntExtra("uid", 0));
+        assertEquals(99999, Screens.follow(VideoPersonDetailActivity.class).getIntent().getIntExtra("uid", 0));
     }
 
     @Test

@@ -130,12 +130,14 @@ public class HomePageFragmentBakTest {
 
     @Test
     public void anchorClickEntersRoomStealthily() {
+        AVConfig.m_sIP = null;
         RecyclerView grid = list(R.id.anchor_list_double, 15);
         Screens.await(() -> main.findViewById(R.id.sdv_strealth).isShown());
         main.findViewById(R.id.sdv_strealth).performClick();
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         String room = Screens.texts(Screens.follow(LiveShowActivity.class).getWindow().getDecorView());
         assertEquals(20035, AVConfig.peerid);
-        assertTrue(room, room.contains("山有木兮") && room.contains("房间号:620035") && room.contains("隐身进入"));
+        assertTrue(room, room.contains("山有木兮") && room.contains("房间号:620035") && room.contains("隐身进入")
+                && AVConfig.m_nPort > 0 && room.contains("\n127.0.0.1:" + AVConfig.m_nPort + "\n"));
     }
 }
