@@ -245,7 +245,12 @@ public final class BackendServer {
         return ok("config", config);
     }
 
+    /** The details of the user named by useridx, or else of the signed-in user. */
     private Reply userDetail(Req r) {
+        if (!r.get("useridx").isEmpty()) {
+            Store.User u = store.users.get(r.num("useridx", 0));
+            return u == null ? fail("0", "用户不存在") : ok("data", detail(u, r));
+        }
         Store.User u = store.byToken(r.get("userid"), r.get("token"));
         return u == null ? fail("0", "登录已失效，请重新登录") : ok("data", detail(u, r));
     }
@@ -385,7 +390,7 @@ public final class BackendServer {
 
     private JsonObject detail(Store.User u, Req r) {
         return obj("nickName", u.nickname, "consumptionLevel", u.consumptionLevel, "baseLevel", u.baseLevel,
-                "headImg", head(u, r), "is1V1", u.angel ? 1 : 0,
+                "headImg", head(u, r), "is1V1", u.angel ? 1 : 0, "sign", u.sign,
                 "realName1", obj("phoneNum", u.phone, "realID", u.realId));
     }
 

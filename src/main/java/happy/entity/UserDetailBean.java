@@ -3,14 +3,24 @@ package happy.entity;
 import java.io.Serializable;
 
 /**
- * A user's details: levels, head image, real-name data and whether the user is an angel.
+ * A user's details: name, levels, head image, sign, real-name data and whether the user is an angel.
  */
 public class UserDetailBean implements Serializable {
+    private String nickName;
+    private String sign;
     private int consumptionLevel;
     private int baseLevel;
     private String headImg;
     private int is1V1;
     private RealName1Bean realName1;
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getSign() {
+        return sign;
+    }
 
     public int getConsumptionLevel() {
         return consumptionLevel;

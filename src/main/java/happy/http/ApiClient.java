@@ -124,13 +124,24 @@ public class ApiClient {
      * with null args on failure.
      */
     public static void sendRequest(final int actionId) {
-        final String url = UrlUtil.buildUrl(UrlUtil.BASE_URL + "User/GetUserDetail.aspx");
+        sendRequest(actionId, 0);
+    }
+
+    /**
+     * The details of user useridx, answered as above; 0 asks for the signed-in user's, which
+     * then become DataCenter's.
+     */
+    public static void sendRequest(final int actionId, final int useridx) {
+        final String url = UrlUtil.buildUrl(UrlUtil.BASE_URL + "User/GetUserDetail.aspx"
+                + (useridx == 0 ? "" : "?useridx=" + useridx));
         runInBackground(new Runnable() {
             @Override
             public void run() {
                 try {
                     UserDetailResponseBean res = fetch(url, UserDetailResponseBean.class);
-                    DataCenter.getInstance().setCurLoginUser(res.getData());
+                    if (useridx == 0) {
+                        DataCenter.getInstance().setCurLoginUser(res.getData());
+                    }
                     MessageEvent event = new MessageEvent(actionId, 1, null, actionId == 265 ? res.getData() : res);
                     if (actionId == 265) {
                         // Sent before the home tab exists; its sticky listener takes it on registering.

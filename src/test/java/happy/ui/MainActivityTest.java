@@ -202,7 +202,14 @@ public class MainActivityTest {
         PreferenceUtil.put(app, "isBrowsable", true);
         PreferenceUtil.put(app, "type", "1v1");
         show(MainActivity.TYPE_MAIN);
-        assertEquals(99999, Screens.follow(VideoPersonDetailActivity.class).getIntent().getIntExtra("uid", 0));
+        VideoPersonDetailActivity unknown = Screens.follow(VideoPersonDetailActivity.class);
+        Screens.await(() -> Screens.texts(unknown.getWindow().getDecorView()).contains("视频聊天\n用户不存在"));
+        PreferenceUtil.put(app, "isBrowsable", true);
+        PreferenceUtil.put(app, "useridx", "20002");
+        show(MainActivity.TYPE_MAIN);
+        VideoPersonDetailActivity angel = Screens.follow(VideoPersonDetailActivity.class);
+        Screens.await(() -> Screens.texts(angel.getWindow().getDecorView())
+                .contains("视频聊天\n月亮不睡我不睡\nIDX:20002\n等级:23  可视频聊天\n今晚聊聊天"));
     }
 
     @Test

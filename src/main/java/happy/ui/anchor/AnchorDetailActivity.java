@@ -3,15 +3,14 @@ package happy.ui.anchor;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.base.BaseActivity;
-import com.zalveren.hz.paopao8.R;
+import happy.entity.UserDetailBean;
+import happy.ui.UserDetailActivity;
 
 /**
  * The page of the anchor in the extra "userid".
  */
-public class AnchorDetailActivity extends BaseActivity {
+public class AnchorDetailActivity extends UserDetailActivity {
 
     public static void start(Context context, int userId) {
         context.startActivity(new Intent(context, AnchorDetailActivity.class).putExtra("userid", userId));
@@ -20,8 +19,11 @@ public class AnchorDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_page);
-        ((TextView) findViewById(R.id.page_title)).setText("主播资料");
-        ((TextView) findViewById(R.id.page_text)).setText("IDX:" + getIntent().getIntExtra("userid", 0));
+        load("主播资料", getIntent().getIntExtra("userid", 0), 269);
+    }
+
+    @Override
+    protected String levels(UserDetailBean user) {
+        return "主播等级:" + user.getBaseLevel() + "  财富等级:" + user.getConsumptionLevel();
     }
 }

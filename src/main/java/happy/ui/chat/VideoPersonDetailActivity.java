@@ -3,15 +3,14 @@ package happy.ui.chat;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.base.BaseActivity;
-import com.zalveren.hz.paopao8.R;
+import happy.entity.UserDetailBean;
+import happy.ui.UserDetailActivity;
 
 /**
  * The one-to-one video page of the user in the extra "uid".
  */
-public class VideoPersonDetailActivity extends BaseActivity {
+public class VideoPersonDetailActivity extends UserDetailActivity {
 
     public static void start(Context context, Integer uid) {
         context.startActivity(new Intent(context, VideoPersonDetailActivity.class).putExtra("uid", uid));
@@ -20,8 +19,11 @@ public class VideoPersonDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_page);
-        ((TextView) findViewById(R.id.page_title)).setText("视频聊天");
-        ((TextView) findViewById(R.id.page_text)).setText("IDX:" + getIntent().getIntExtra("uid", 0));
+        load("视频聊天", getIntent().getIntExtra("uid", 0), 270);
+    }
+
+    @Override
+    protected String levels(UserDetailBean user) {
+        return "等级:" + user.getBaseLevel() + (user.getIs1V1() == 1 ? "  可视频聊天" : "  暂不接受视频聊天");
     }
 }

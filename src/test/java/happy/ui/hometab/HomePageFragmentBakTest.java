@@ -31,6 +31,7 @@ import happy.http.ApiClient;
 import happy.ui.AnchorListActivityNew;
 import happy.ui.MainActivity;
 import happy.ui.MainActivityTest;
+import happy.ui.anchor.AnchorDetailActivity;
 import happy.util.NetworkUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +112,10 @@ public class HomePageFragmentBakTest {
         ((EditText) search.findViewById(R.id.search_input)).setText("甜心");
         search.findViewById(R.id.search_button).performClick();
         Screens.await(() -> results.getAdapter().getItemCount() == 1);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AnchorDetailActivity detail = Screens.follow(AnchorDetailActivity.class);
+        Screens.await(() -> Screens.texts(detail.getWindow().getDecorView())
+                .contains("主播资料\n甜心小鹿\nIDX:20001\n主播等级:10  财富等级:0"));
         ((EditText) search.findViewById(R.id.search_input)).setText("没有这个主播");
         search.findViewById(R.id.search_button).performClick();
         Screens.await(() -> search.findViewById(R.id.nodata_search).isShown());
