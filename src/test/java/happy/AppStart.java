@@ -10,7 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalveren.hz.paopao8.R;
 
@@ -32,7 +34,7 @@ import happy.ui.StartActivity;
  * The start command (see README), not a test: boots the app as a phone would, from the launcher
  * entry of the manifest, with the backend stand-in on this machine, and prints each screen it
  * reaches with its texts, saving a picture of it under target/screens/. With -Dlogin=ACCOUNT/PASSWORD
- * it logs in on the login screen and goes on to the home screen.
+ * it logs in on the login screen and goes on to the home screen; -Dtap=STEP,STEP… then taps on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +58,53 @@ public class AppStart {
                 logIn(screen, System.getProperty("login").split("/"));
             }
         }
+        for (String step : System.getProperty("tap", "").split(",")) {
+            if (!step.isEmpty()) {
+                screen = tap(screen, step);
+            }
+        }
+    }
+
+    /**
+     * One step of -Dtap: "text" taps what shows that text, "id=text" types into the field of that id;
+     * then prints the screen the step leads to, once its answers are in.
+     */
+    private static Activity tap(Activity screen, String step) throws Exception {
+        String[] typed = step.split("=", 2);
+        if (typed.length == 2) {
+            ((EditText) screen.findViewById(screen.getResources().getIdentifier(typed[0], "id", screen.getPackageName())))
+                    .setText(typed[1]);
+            return screen;
+        }
+        View view = find(screen.getWindow().getDecorView(), step);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        System.out.println("(tapped " + step + ")");
+        Intent next = waitNext();
+        if (next != null) {
+            screen = Screens.show(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+            waitNext();
+        }
+        report(screen);
+        return screen;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Intent waitNext() throws Exception {
