@@ -145,6 +145,7 @@ public final class BackendServer {
         routes.put("/Angel/GetAngelList.aspx", this::angelList);
         routes.put("/Search/SearchAnchor.aspx", this::search);
         routes.put("/Room/GetRoomInfo.aspx", this::roomInfo);
+        routes.put("/Rank/GetRankList.aspx", this::rankList);
         routes.put("/Operating/GetOperating.aspx", this::banners);
         routes.put("/Push/SetPushToken.aspx", this::pushToken);
         routes.put("/ErrorReport.aspx", this::errorReport);
@@ -244,7 +245,12 @@ public final class BackendServer {
         return ok("config", config);
     }
 
+    /** The details of the user named by useridx, or else of the signed-in user. */
     private Reply userDetail(Req r) {
+        if (!r.get("useridx").isEmpty()) {
+            Store.User u = store.users.get(r.num("useridx", 0));
+            return u == null ? fail("0", "用户不存在") : ok("data", detail(u, r));
+        }
         Store.User u = store.byToken(r.get("userid"), r.get("token"));
         return u == null ? fail("0", "登录已失效，请重新登录") : ok("data", detail(u, r));
     }
@@ -257,7 +263,7 @@ public final class BackendServer {
             JsonArray items = new JsonArray();
             for (Store.User u : Store.page(list, 1, HALL_SIZE)) {
                 items.add(obj("userid", u.userid, "nickName", u.nickname, "headImg", head(u, r),
-                        "roomId", u.room.roomid, "onlineCount", u.room.online));
+                        "onlineCount", u.room.online));
             }
             data.add(obj("datalist", items));
         }
@@ -286,7 +292,7 @@ public final class BackendServer {
         JsonArray data = new JsonArray();
         for (Store.User u : Store.page(list, r.num("page", 1), r.num("pagesize", DEFAULT_PAGE_SIZE))) {
             data.add(obj("userid", u.userid, "nickName", u.nickname, "headImg", head(u, r),
-                    "roomId", u.room.roomid, "onlineCount", u.room.online,
+                    "onlineCount", u.room.online,
                     "isOnline", u.room.live, "recent_broadcasting", u.room.recent));
         }
         return ok("data", data);
@@ -330,6 +336,32 @@ public final class BackendServer {
         return ok("data", data);
     }
 
+    /** Rank type 61: anchors by level; 62: users by wealth level; 63: families by their anchors' levels. */
+    private Reply rankList(Req r) {
+        List<Map.Entry<String, Integer>> rows = new java.util.ArrayList<>();
+        switch (r.num("type", 0)) {
+            case 61:
+                store.anchors().forEach(u -> rows.add(Map.entry(u.nickname, u.baseLevel)));
+                break;
+            case 62:
+                store.users.values().stream().filter(u -> u.consumptionLevel > 0)
+                        .forEach(u -> rows.add(Map.entry(u.nickname, u.consumptionLevel)));
+                break;
+            case 63:
+                store.families.forEach(f -> rows.add(Map.entry(f.name,
+                        f.members.stream().mapToInt(id -> store.users.get(id).baseLevel).sum())));
+                break;
+            default:
+                return fail("0", "没有这个榜单");
+        }
+        rows.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, Integer> row : Store.page(rows, 1, HALL_SIZE)) {
+            data.add(obj("name", row.getKey(), "score", row.getValue()));
+        }
+        return ok("data", data);
+    }
+
     private Reply banners(Req r) {
         JsonArray data = new JsonArray();
         for (int i = 0; i < store.banners.size(); i++) {
@@ -358,7 +390,7 @@ public final class BackendServer {
 
     private JsonObject detail(Store.User u, Req r) {
         return obj("nickName", u.nickname, "consumptionLevel", u.consumptionLevel, "baseLevel", u.baseLevel,
-                "headImg", head(u, r), "is1V1", u.angel ? 1 : 0,
+                "headImg", head(u, r), "is1V1", u.angel ? 1 : 0, "sign", u.sign,
                 "realName1", obj("phoneNum", u.phone, "realID", u.realId));
     }
 
