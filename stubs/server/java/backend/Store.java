@@ -20,7 +20,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
-/** Accounts, users, anchors' rooms, follows, guards, banners and third-party bindings. Not thread-safe. */
+/** Accounts, users, anchors' rooms, follows, families, guards, banners and third-party bindings. Not thread-safe. */
 final class Store {
     static final class Account {
         String account;
@@ -90,6 +90,11 @@ final class Store {
         String password;
     }
 
+    static final class Family {
+        String name;
+        List<Integer> members;
+    }
+
     private static final class Seed {
         List<Account> accounts;
         List<User> users;
@@ -100,6 +105,7 @@ final class Store {
         List<Recharge> recharges;
         List<Gift> gifts;
         List<VoiceRoom> voiceRooms;
+        List<Family> families;
     }
 
     final Map<String, Account> accounts = new HashMap<>();
@@ -122,6 +128,7 @@ final class Store {
     int nextPicture = 1;
     /** Room → the line on its top line. */
     final Map<Integer, String> topLines = new HashMap<>();
+    final List<Family> families;
     /** "platform:openid" of a third-party sign-in → the account made for it. */
     final Map<String, Account> bindings = new HashMap<>();
     /** Users signed in to the UDP lobby. */
@@ -145,6 +152,7 @@ final class Store {
         recharges = seed.recharges;
         gifts = seed.gifts;
         voiceRooms = seed.voiceRooms;
+        families = seed.families;
     }
 
     /** The user of a right account and password, with a token that stays the same across logins. */

@@ -196,9 +196,20 @@ public class MainActivityTest {
         Screens.await(() -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())
                 .equals("小鱼干 (IDX:20004)直播已经结束咯！"));
         PreferenceUtil.put(app, "isBrowsable", true);
+        PreferenceUtil.put(app, "useridx", "99999");
+        show(MainActivity.TYPE_MAIN);
+        Screens.await(() -> "房间不存在".equals(ShadowToast.getTextOfLatestToast()));
+        PreferenceUtil.put(app, "isBrowsable", true);
         PreferenceUtil.put(app, "type", "1v1");
         show(MainActivity.TYPE_MAIN);
-        assertEquals(20004, Screens.follow(VideoPersonDetailActivity.class).getIntent().getIntExtra("uid", 0));
+        VideoPersonDetailActivity unknown = Screens.follow(VideoPersonDetailActivity.class);
+        Screens.await(() -> Screens.texts(unknown.getWindow().getDecorView()).contains("视频聊天\n用户不存在"));
+        PreferenceUtil.put(app, "isBrowsable", true);
+        PreferenceUtil.put(app, "useridx", "20002");
+        show(MainActivity.TYPE_MAIN);
+        VideoPersonDetailActivity angel = Screens.follow(VideoPersonDetailActivity.class);
+        Screens.await(() -> Screens.texts(angel.getWindow().getDecorView())
+                .contains("视频聊天\n月亮不睡我不睡\nIDX:20002\n等级:23  可视频聊天\n今晚聊聊天"));
     }
 
     @Test
