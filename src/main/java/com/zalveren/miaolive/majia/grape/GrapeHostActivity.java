@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zalveren.hz.paopao8.R;
+import com.zalveren.miaolive.manager.LoginManager;
 
 /**
  * The grape variant's home screen: its three tabs (home, discovery, me) over a bottom bar; a tab
@@ -21,6 +22,7 @@ public class GrapeHostActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LoginManager.restore();
         setContentView(R.layout.activity_grape_host);
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
