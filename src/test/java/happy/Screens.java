@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +39,9 @@ public final class Screens {
     public static synchronized void startBackend() {
         ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(ApiClient.class, "POOL");
         await(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        // A fresh event bus, as in a fresh process: an earlier test's screens are no longer
+        // subscribed, and its main-thread delivery that the looper reset dropped holds up no one.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         if (System.getProperty("happy.server") == null) {
             try {
                 server = BackendServer.start(0);

@@ -12,11 +12,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class RoomRulesTest {
 
+    // A sandbox of its own, as a fresh process: the store imports the preferences on its first use only.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun storeKeepsTypedValuesAndImportsDefaultPreferences() {
         androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppHolder.getInstance())
             .edit().putString("font_size_new", "18").commit()
