@@ -14,7 +14,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.zalveren.hz.paopao8.R;
+import com.zalveren.miaolive.majia.grape.GrapeHostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +38,8 @@ import happy.ui.StartActivity;
  * The start command (see README), not a test: boots the app as a phone would, from the launcher
  * entry of the manifest, with the backend stand-in on this machine, and prints each screen it
  * reaches with its texts, saving a picture of it under target/screens/. With -Dlogin=ACCOUNT/PASSWORD
- * it logs in on the login screen and goes on to the home screen; -Dtap=STEP,STEP… then taps on.
+ * it logs in on the login screen and goes on to the home screen; -Dstart=grape then shows the grape
+ * screen (the room family's start); -Dtap=STEP,STEP… then taps on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,11 +63,30 @@ public class AppStart {
                 logIn(screen, System.getProperty("login").split("/"));
             }
         }
+        if ("grape".equals(System.getProperty("start"))) {
+            screen = grape();
+        }
         for (String step : System.getProperty("tap", "").split(",")) {
             if (!step.isEmpty()) {
                 screen = tap(screen, step);
             }
         }
+    }
+
+    /**
+     * -Dstart=grape: the grape screen, the room family's start, once its banner and hot anchors
+     * are in.
+     */
+    private static Activity grape() throws Exception {
+        Activity home = Screens.show(GrapeHostActivity.class, new Intent(Screens.app(), GrapeHostActivity.class));
+        RecyclerView hot = home.findViewById(R.id.rv_hot_anchor);
+        View banner = home.findViewById(R.id.ad_banner_view_page2);
+        Screens.await(() -> hot.getAdapter().getItemCount() > 0 && banner.getVisibility() == View.VISIBLE);
+        waitNext();
+        report(home);
+        ViewPager2 pages = (ViewPager2) ((ViewGroup) banner).getChildAt(0);
+        System.out.println("(banner: " + pages.getAdapter().getItemCount() + " pages)");
+        return home;
     }
 
     /**

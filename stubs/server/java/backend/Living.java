@@ -61,6 +61,9 @@ final class Living {
         routes.put("/living/PublishTopLine", this::publishTopLine);
         routes.put("/living/GiftList", this::giftList);
         routes.put("/living/RoomFollowInfo", this::roomFollowInfo);
+        // The room game switch is on; its value is the half-screen game's page.
+        routes.put("/living/Switches", r -> ok("data", obj("GAME_MIAO_FUN", obj("name", "1", "value", r.base + "Web/MiaoGame.aspx"))));
+        routes.put("/Web/MiaoGame.aspx", r -> BackendServer.page("妙玩游戏", "<p>房间 " + r.num("roomid", 0) + " 的小游戏</p>"));
     }
 
     /** The anchors the user follows, each with its live notice on (pushFlag 1) or off. */

@@ -19,10 +19,14 @@ import androidx.fragment.app.Fragment;
 import com.app.ui.fragment.BaseFragment;
 import com.zalveren.hz.paopao8.R;
 import com.zalveren.kid.teen.TeenModeManager;
+import com.zalveren.miaolive.manager.HomeManager;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
- * The grape home tab's base: it binds the home layout, lets the tab set up its views, banner and
- * float window, puts the tab's hot anchor list under them and registers the tab's events.
+ * The grape home tab's base: it binds the home layout, lets the tab set up its views, its banner
+ * (once the ads are in) and float window, puts the tab's hot anchor list under them and registers
+ * the tab's events.
  */
 public abstract class GrapeModuleHomeFragment<B extends ViewDataBinding> extends BaseFragment {
     protected B mBinding;
@@ -53,7 +57,9 @@ public abstract class GrapeModuleHomeFragment<B extends ViewDataBinding> extends
         super.onViewCreated(view, savedInstanceState);
         initView();
         initData();
-        setupBanner();
+        addDisposable(HomeManager.getInstance().adListLoaded().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ads -> setupBanner(), throwable -> {
+                }));
         setMinorMode(TeenModeManager.isTeenMode());
         Fragment hotAnchors = createHotAnchorFragment();
         if (hotAnchors != null && !hotAnchors.isAdded()) {

@@ -4,6 +4,8 @@ import com.tg.base.model.AdInfo;
 import com.tg.base.model.HomeFloatWindow;
 import com.zalveren.miaolive.net.LiveApi;
 
+import io.reactivex.rxjava3.core.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,13 +17,16 @@ public class HomeManager {
     private static HomeManager instance;
 
     private final List<AdInfo> adList = new ArrayList<>();
+    private Observable<List<AdInfo>> adListLoaded;
     private HomeFloatWindow floatWindow;
     private boolean floatWindowShown;
 
     public static synchronized HomeManager getInstance() {
         if (instance == null) {
             instance = new HomeManager();
-            LiveApi.getAdList().subscribe(instance::setAdList, throwable -> {
+            instance.adListLoaded = LiveApi.getAdList().doOnNext(instance::setAdList).cache();
+            instance.adListLoaded.subscribe(ads -> {
+            }, throwable -> {
             });
         }
         return instance;
@@ -34,6 +39,11 @@ public class HomeManager {
 
     public synchronized List<AdInfo> getAdList() {
         return new ArrayList<>(adList);
+    }
+
+    /** Ends once the server's answer is in getAdList(). */
+    public Observable<List<AdInfo>> adListLoaded() {
+        return adListLoaded;
     }
 
     public void showHomeFloatWindow(boolean show, HomeFloatWindow window) {

@@ -41,7 +41,7 @@ public class BaseSocket {
         return t;
     });
     private Socket socket;
-    /** The address asked for the connection that is open: server setting and server id. */
+    /** The address asked for the connection that is open: server setting, server id and user. */
     private String server;
     private int roomId;
     private volatile String token = "";
@@ -189,9 +189,9 @@ public class BaseSocket {
                 new StringPacket(pic, 128));
     }
 
-    /** Asks the server for the room server's address once per server id, then connects to it. */
+    /** Asks the server for the room server's address once per server id and user, then connects to it. */
     private void connect(int serverId) throws IOException {
-        String request = UrlBuilder.buildUrl("/living/RoomServer") + "#" + serverId;
+        String request = UrlBuilder.buildUrl("/living/RoomServer") + "#" + serverId + "#" + User.get().getIdx();
         if (socket != null && request.equals(server)) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.net;
 
 import com.android.billingclient.api.Purchase;
+import com.google.gson.JsonObject;
 import com.tg.base.model.AdInfo;
 import com.tg.base.model.Anchor;
 import com.tg.base.net.Page;
@@ -168,5 +169,10 @@ public final class LiveApi {
     public static Observable<ChatRoomFollowInfo> getRoomFollowInfo(int roomid) {
         return living("RoomFollowInfo").add("roomid", roomid).add("useridx", User.get().getIdx())
                 .asClass(ChatRoomFollowInfo.class);
+    }
+
+    /** The app's switches the server configures: switch name → its config ({name: "1" on, value}). */
+    public static Observable<JsonObject> getSwitches() {
+        return living("Switches").asClass(JsonObject.class);
     }
 }

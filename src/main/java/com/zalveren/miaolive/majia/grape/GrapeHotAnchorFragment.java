@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * The grape home tab's hot anchors: a grid of the anchors live now; a tapped anchor opens the
- * room.
+ * room, from which the user swipes through the others.
  */
 public class GrapeHotAnchorFragment extends BaseFragment {
     private final List<Anchor> anchors = new ArrayList<>();
@@ -46,8 +46,10 @@ public class GrapeHotAnchorFragment extends BaseFragment {
                 holder.setText(R.id.tv_anchor_name, anchor.getAnchorName());
             }
         };
+        // The room swipes on through the other hot anchors.
         adapter.setOnItemClickListener((parent, itemView, anchor, position) ->
-                startActivity(RoomActivity.getIntent(getActivity(), anchor)));
+                startActivity(RoomActivity.getIntent(getActivity(), anchor)
+                        .putParcelableArrayListExtra("follow_list", new ArrayList<>(anchors))));
         list.setAdapter(adapter);
         addDisposable(LiveApi.getHotAnchorList(1)
                 .to(RxLife.toMain(this))
