@@ -13,15 +13,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalveren.hz.paopao8.R;
+import com.zalveren.miaolive.googleRecharge.PlayStandIn;
+import com.zalveren.miaolive.manager.LoginManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +43,9 @@ import happy.ui.StartActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {PlayStandIn.Services.class, PlayStandIn.Billing.class})
 public class AppStart {
+    private static Toast shownToast;
 
     @Test
     public void start() throws Exception {
@@ -57,6 +64,14 @@ public class AppStart {
             if (screen instanceof LoginActivity && System.getProperty("login") != null) {
                 logIn(screen, System.getProperty("login").split("/"));
             }
+        }
+        String named = System.getProperty("screen");
+        if (named != null) {
+            // A screen that another screen starts, for the room user restored as its host does.
+            LoginManager.restore();
+            screen = Screens.show(Class.forName(named).asSubclass(Activity.class), new Intent().setClassName(Screens.app(), named));
+            waitNext();
+            report(screen);
         }
         for (String step : System.getProperty("tap", "").split(",")) {
             if (!step.isEmpty()) {
@@ -150,6 +165,10 @@ public class AppStart {
         View root = screen.getWindow().getDecorView();
         System.out.println("== " + screen.getClass().getName());
         System.out.print(Screens.texts(root));
+        if (ShadowToast.getLatestToast() != shownToast) {
+            shownToast = ShadowToast.getLatestToast();
+            System.out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

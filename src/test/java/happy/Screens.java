@@ -38,12 +38,19 @@ public final class Screens {
     public static synchronized void startBackend() {
         ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(ApiClient.class, "POOL");
         await(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        // An event an earlier test posted to the main thread was dropped with that test's looper; EventBus
+        // would wait for it and hold back every later one.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(org.greenrobot.eventbus.EventBus.getDefault(), "mainThreadPoster"),
+                "handlerActive", false);
         if (System.getProperty("happy.server") == null) {
             try {
                 server = BackendServer.start(0);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
+            // Tests of another Robolectric configuration run in another class loader; they find the
+            // requests here.
+            System.getProperties().put("happy.backend.requests", server.requests());
             String base = "http://127.0.0.1:" + server.httpPort() + "/";
             System.setProperty("happy.server", base);
             System.setProperty("happy.qq.graph", base);
@@ -51,8 +58,9 @@ public final class Screens {
     }
 
     /** The requests the backend stand-in has received. */
+    @SuppressWarnings("unchecked")
     public static java.util.List<String> backendRequests() {
-        return server.requests();
+        return (java.util.List<String>) System.getProperties().get("happy.backend.requests");
     }
 
     public static Application app() {

@@ -48,9 +48,11 @@ final class Living {
         routes.put("/living/Active", this::active);
         routes.put("/living/RequestOrder", this::requestOrder);
         routes.put("/living/CreateGooglePayOrder", this::createGooglePayOrder);
-        // No store purchase can be checked here: the billing stand-in answers unpaid.
-        routes.put("/living/NotifyGooglePay", r -> fail("0", "支付未完成"));
+        routes.put("/living/NotifyGooglePay", this::notifyGooglePay);
+        // No subscription can be checked here: the billing stand-in answers unpaid.
         routes.put("/living/GooglePaySubToken", r -> fail("0", "支付未完成"));
+        routes.put("/living/UserInfo", this::userInfo);
+        routes.put("/H5/web_recharge", this::rechargePage);
         routes.put("/Pay/Index", this::payIndex);
         routes.put("/living/FollowPushList", this::followPushList);
         routes.put("/living/ChangePushSwitch", this::changePushSwitch);
@@ -257,6 +259,11 @@ final class Living {
 
     private BackendServer.Reply userCenter(BackendServer.Req r) {
         Store.User u = store.users.get(r.num("useridx", 0));
+        if (u == null && r.num("useridx", 0) == 0) {
+            // A tourist (id 0) has a plain user center: no titles, no VIP.
+            return ok("data", obj("userLabel", "", "userOther", obj("starLevel", 0, "isSign", 0, "firstPayState", false,
+                    "vipExpirationDate", 0, "anchorLevel", 0)));
+        }
         if (u == null) {
             return fail("0", "请先登录");
         }
@@ -310,11 +317,68 @@ final class Living {
                 "partner", "stand-in", "seller_id", "stand-in", "sign", "", "notify_url", r.base + "Pay/Notify"));
     }
 
+    /** An open order of the user for the package of that store product (channel). */
     private BackendServer.Reply createGooglePayOrder(BackendServer.Req r) {
         if (store.users.get(r.num("useridx", 0)) == null) {
             return fail("0", "请先登录");
         }
+        Store.Order order = new Store.Order();
+        order.userid = r.num("useridx", 0);
+        for (Store.Recharge item : store.recharges) {
+            if (item.channelStr.equals(r.get("channel"))) {
+                order.item = item;
+            }
+        }
+        if (order.item == null) {
+            return fail("110", "商品不存在");
+        }
+        store.orders.put(store.nextOrder, order);
         return ok("data", obj("orderId", String.valueOf(store.nextOrder++)));
+    }
+
+    /**
+     * A purchase the app reports for its order: the stand-in can't ask Google Play about the token,
+     * so it grants the coins of an open order of that user and product once; an order already
+     * granted answers 130.
+     */
+    private BackendServer.Reply notifyGooglePay(BackendServer.Req r) {
+        Store.Order order = store.orders.get(r.num("orderId", 0));
+        if (order == null || order.userid != r.num("useridx", 0) || !order.item.channelStr.equals(r.get("sku"))) {
+            return fail("0", "订单不存在");
+        }
+        if (order.paid) {
+            return fail("130", "订单已处理");
+        }
+        order.paid = true;
+        store.users.get(order.userid).cash += order.item.coin;
+        return ok("data", "");
+    }
+
+    /** The room family's record of a user: profile, levels, coins, fans and follows. */
+    private BackendServer.Reply userInfo(BackendServer.Req r) {
+        Store.User u = store.users.get(r.num("useridx", 0));
+        if (u == null) {
+            return fail("0", "用户不存在");
+        }
+        int fans = 0;
+        for (Set<Integer> followed : store.follows.values()) {
+            fans += followed.contains(u.userid) ? 1 : 0;
+        }
+        return ok("data", obj("idx", u.userid, "nickname", u.nickname, "photo", head(u, r), "sign", u.sign,
+                "level", u.consumptionLevel, "gradeLevel", u.baseLevel, "cash", u.cash, "fansNum", fans,
+                "followNum", follows(u.userid).size()));
+    }
+
+    /** The H5 recharge page: each package paid with Alipay or WeChat through the screen's "android" object. */
+    private BackendServer.Reply rechargePage(BackendServer.Req r) {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < store.recharges.size(); i++) {
+            Store.Recharge item = store.recharges.get(i);
+            body.append("<p>").append(item.coin).append("喵币 ¥").append(item.cash)
+                    .append(" <button onclick=\"android.pay('ALIPAY',").append(i + 1).append(",1)\">支付宝</button>")
+                    .append(" <button onclick=\"android.pay('WEIXIN',").append(i + 1).append(",1)\">微信</button></p>");
+        }
+        return BackendServer.page("充值", body.toString());
     }
 
     private BackendServer.Reply payIndex(BackendServer.Req r) {

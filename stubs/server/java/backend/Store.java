@@ -45,6 +45,8 @@ final class Store {
         String location = "";
         String sign = "";
         boolean angel;
+        /** The coins of the room family's wallet. */
+        long cash;
         Room room;
         transient String token;
         transient String pushToken;
@@ -71,6 +73,13 @@ final class Store {
         String channelStr;
         int cash;
         int coin;
+    }
+
+    /** A Google Play recharge order (room family): its user and package, and whether its coins were granted. */
+    static final class Order {
+        int userid;
+        Recharge item;
+        boolean paid;
     }
 
     /** A gift of the room's gift panel (room family). */
@@ -119,6 +128,7 @@ final class Store {
     /** User → the token the room server knows them by (room family). */
     final Map<Integer, String> roomTokens = new HashMap<>();
     int nextOrder = 1;
+    final Map<Integer, Order> orders = new HashMap<>();
     final List<Gift> gifts;
     final List<VoiceRoom> voiceRooms;
     /** User → the anchors whose live notices the user turned off. */

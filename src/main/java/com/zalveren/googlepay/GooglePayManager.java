@@ -95,7 +95,8 @@ public class GooglePayManager implements LifecycleObserver {
     public void querySkuDetails(List<String> skus, String skuType) {
         SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skus).setType(skuType).build();
         whenReady(() -> billingClient.querySkuDetailsAsync(params, (result, details) -> {
-            if (!failed(result) && details != null) {
+            // Play answers an empty list for products it doesn't know: nothing to show.
+            if (!failed(result) && details != null && !details.isEmpty()) {
                 callback.onQuerySuccess(details);
             }
         }));

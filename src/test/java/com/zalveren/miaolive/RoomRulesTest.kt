@@ -12,8 +12,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+// A sandbox of its own: the store imports the default preferences on the process's first access only,
+// and the screens' tests in the shared sandbox reach the store first.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RoomRulesTest {
 
     @Test

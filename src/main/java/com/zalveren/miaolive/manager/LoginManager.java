@@ -3,7 +3,13 @@ package com.zalveren.miaolive.manager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
+import com.google.gson.JsonObject;
+import com.tg.base.utils.RequestUtils;
 import com.zalveren.miaolive.model.User;
+import com.zalveren.miaolive.util.UrlBuilder;
 
 import happy.util.account.AccountInfo;
 
@@ -12,6 +18,9 @@ import happy.util.account.AccountInfo;
  * room user.
  */
 public class LoginManager {
+    /** Reads the server's record of the user into the one room user. */
+    private static final Gson INTO_USER = new GsonBuilder()
+            .registerTypeAdapter(User.class, (InstanceCreator<User>) type -> User.get()).create();
     private final Context context;
 
     private LoginManager(Context context) {
@@ -22,11 +31,24 @@ public class LoginManager {
         return new LoginManager(context);
     }
 
-    /** The room user is the app's saved account; without one the user looks on as a tourist. */
+    /**
+     * The room user is the app's saved account, its profile, coins, fans and follows as the server
+     * keeps them; without one the user looks on as a tourist.
+     */
     public static void restore() {
         String userId = AccountInfo.getUserId();
         User.get().setIdx(userId.isEmpty() ? 0 : Integer.parseInt(userId));
         User.get().setTourist(userId.isEmpty());
+        if (!userId.isEmpty()) {
+            RequestUtils.create(UrlBuilder.buildUrl("/living/UserInfo")).add("useridx", userId).asClass(JsonObject.class)
+                    .subscribe(user -> {
+                        INTO_USER.fromJson(user, User.class);
+                        // The balance's watchers are told through setCash.
+                        User.get().setCash(User.get().getCash());
+                    }, error -> {
+                        // Without an answer the profile stays as it was.
+                    });
+        }
     }
 
     /** Sends the user to sign in: the app starts again from its start screen. */

@@ -45,6 +45,10 @@ public class WebActivity extends BaseActivity {
         return url;
     }
 
+    /** Before the page loads: a screen hands the page the objects it calls. */
+    protected void onWebViewCreated(WebView webView) {
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +61,7 @@ public class WebActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
+        onWebViewCreated(webView);
         String url = getPageUrl();
         if (url != null) {
             webView.loadUrl(url);
