@@ -48,6 +48,9 @@ public final class Screens {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
+            // Tests of another Robolectric configuration run in another class loader; they find the
+            // requests here.
+            System.getProperties().put("happy.backend.requests", server.requests());
             String base = "http://127.0.0.1:" + server.httpPort() + "/";
             System.setProperty("happy.server", base);
             System.setProperty("happy.qq.graph", base);
@@ -55,8 +58,9 @@ public final class Screens {
     }
 
     /** The requests the backend stand-in has received. */
+    @SuppressWarnings("unchecked")
     public static java.util.List<String> backendRequests() {
-        return server.requests();
+        return (java.util.List<String>) System.getProperties().get("happy.backend.requests");
     }
 
     public static Application app() {
