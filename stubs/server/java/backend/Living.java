@@ -38,7 +38,7 @@ final class Living {
         routes.put("/living/FansGroupJoin", r -> fansGroup(r, store.users.get(r.num("anchoridx", 0))));
         routes.put("/living/FansGroupVoice", r -> fansGroup(r, store.roomOwner(r.num("roomid", 0))));
         routes.put("/living/ShareInfo", this::shareInfo);
-        routes.put("/living/GuardList", r -> ok("data", obj("result", guards(r, r.num("anchoridx", 0), "smallpic"))));
+        routes.put("/living/GuardList", this::guardList);
         routes.put("/living/MyWardList", r -> ok("data", guards(r, r.num("useridx", 0), "smallPic")));
         routes.put("/living/Following", this::following);
         routes.put("/living/UserCenter", this::userCenter);
@@ -236,6 +236,12 @@ final class Living {
                 "desc", "我正在看" + anchor.nickname + "的直播，快来一起看吧", "photo", head(anchor, r)));
     }
 
+    /** The anchor's guards; an anchor nobody guards answers 106. */
+    private BackendServer.Reply guardList(BackendServer.Req r) {
+        JsonArray list = guards(r, r.num("anchoridx", 0), "smallpic");
+        return list.size() == 0 ? fail("106", "该主播还没有守护") : ok("data", obj("result", list));
+    }
+
     private JsonArray guards(BackendServer.Req r, int userid, String picKey) {
         JsonArray list = new JsonArray();
         for (int id : store.guards.getOrDefault(userid, List.of())) {
@@ -357,9 +363,15 @@ final class Living {
         return ok("data", "");
     }
 
-    /** The room family's record of a user: profile, levels, coins, fans and follows. */
+    /**
+     * The room family's record of a user: profile, levels, coins, fans and follows, a bound phone,
+     * and new (has never paid). A tourist (id 0) is offered the coins of signing up.
+     */
     private BackendServer.Reply userInfo(BackendServer.Req r) {
         Store.User u = store.users.get(r.num("useridx", 0));
+        if (u == null && r.num("useridx", -1) == 0) {
+            return ok("data", obj("idx", 0, "nickname", "游客", "registerCoin", 100, "newUser", true));
+        }
         if (u == null) {
             return fail("0", "用户不存在");
         }
@@ -369,7 +381,7 @@ final class Living {
         }
         return ok("data", obj("idx", u.userid, "nickname", u.nickname, "photo", head(u, r), "sign", u.sign,
                 "level", u.consumptionLevel, "gradeLevel", u.baseLevel, "cash", u.cash, "fansNum", fans,
-                "followNum", follows(u.userid).size()));
+                "followNum", follows(u.userid).size(), "bindPhone", !u.phone.isEmpty(), "newUser", u.consumptionLevel == 0));
     }
 
     /** The H5 recharge page: each package paid with Alipay or WeChat through the screen's "android" object. */

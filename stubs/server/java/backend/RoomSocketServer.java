@@ -2,7 +2,8 @@
 // BaseSocket talks to over TCP. Frames are int32 length, int32 message type, body, little-endian
 // (/work/plan/contracts/socket.md). It keeps who is in which anchor's or voice room, the room's
 // last chat lines and a voice room's mic seats, answers entering with the room's state, refuses an
-// unknown room, and passes chat lines, gifts and seat changes to everyone in the room.
+// unknown room, and passes chat lines, gifts and seat changes to everyone in the room. A gift costs
+// its sender coins; a room with a lottery draws it in rounds, which its gift joins.
 package backend;
 
 import java.io.DataInputStream;
@@ -19,9 +20,14 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 final class RoomSocketServer {
@@ -37,6 +43,12 @@ final class RoomSocketServer {
     static final int GIFT = 20951;
     static final int SAVE_CHAT_ROOM = 1076;
     static final int CHAT_ROOM_SAVED = 1077;
+    /** A lottery round runs / was drawn: LotteryDrawModel (id, anchor, gift, winners, end time). */
+    static final int LOTTERY = 20980;
+    static final int LOTTERY_DRAWN = 20981;
+    /** Errors that lead the app on: not enough coins (recharge), not in the fans group (join it). */
+    static final int NO_COINS = 102;
+    static final int NOT_FAN = 211;
     // voice rooms
     static final int VOICE_ENTER_ANSWER = 31003;
     static final int VOICE_SEATS = 31004;
@@ -62,6 +74,21 @@ final class RoomSocketServer {
     private final Map<Integer, Deque<byte[]>> recent = new HashMap<>();
     /** Voice room id → who sits on its mic seats and who waits for one. */
     private final Map<Integer, Mics> mics = new HashMap<>();
+    /** Room id → its lottery round that runs now. */
+    private final Map<Integer, Round> rounds = new HashMap<>();
+    private final ScheduledExecutorService draws = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "room-lottery");
+        t.setDaemon(true);
+        return t;
+    });
+    private int nextLottery = 1;
+
+    /** A lottery round: its id, when it is drawn, and who joined it, in order. */
+    private static final class Round {
+        int id;
+        long endTime;
+        final Set<Integer> joiners = new LinkedHashSet<>();
+    }
 
     /** The mic seats of a voice room (user id or 0) and its queue. */
     private static final class Mics {
@@ -123,6 +150,7 @@ final class RoomSocketServer {
     }
 
     void stop() {
+        draws.shutdownNow();
         try {
             server.close();
             for (Conn c : conns) {
@@ -223,7 +251,12 @@ final class RoomSocketServer {
             c.send(ANCHOR_LIST, new Body().i(1).add(roomUser(owner, true)).bytes());
         }
         List<Conn> room = members(roomid);
-        Body users = new Body().i(room.size());
+        // A live anchor is in his room, though no app of his is connected here.
+        boolean anchorAway = owner.room.live && room.stream().noneMatch(m -> m.userid == owner.userid);
+        Body users = new Body().i(room.size() + (anchorAway ? 1 : 0));
+        if (anchorAway) {
+            users.add(roomUser(owner, true));
+        }
         for (Conn m : room) {
             users.add(roomUser(store.userOrGuest(m.userid), m.userid == owner.userid));
         }
@@ -232,6 +265,17 @@ final class RoomSocketServer {
             c.send(CHAT, line);
         }
         c.send(CHAT, chat(274, 0, userid, "", 0, 0, "欢迎来到" + owner.nickname + "的直播间，请文明聊天"));
+        if (owner.room.live && owner.room.lottery != null) {
+            // A new round is told to the whole room, one that runs to the user who came in.
+            Round round = rounds.get(roomid);
+            List<Conn> told = round == null ? room : List.of(c);
+            if (round == null) {
+                round = startRound(owner);
+            }
+            for (Conn m : told) {
+                m.send(LOTTERY, lottery(owner, round));
+            }
+        }
         byte[] in = roomUser(user, userid == owner.userid);
         for (Conn m : room) {
             if (m != c) {
@@ -257,17 +301,77 @@ final class RoomSocketServer {
         }
     }
 
-    /** A gift of the gift list goes to everyone in the room as the gift record. */
+    /**
+     * A gift of the gift list, paid with the sender's coins, goes to everyone in the room as the gift
+     * record; the anchor's fans gift only from his followers. The lottery's gift to the anchor joins
+     * the round.
+     */
     private void gift(Conn c, int toIdx, int giftId, int count, int giftType) {
-        boolean known = store.gifts.stream().anyMatch(g -> g.giftId == giftId);
-        if (c.roomid == 0 || !known || count <= 0) {
+        Store.Gift gift = store.gifts.stream().filter(g -> g.giftId == giftId).findFirst().orElse(null);
+        if (c.roomid == 0 || gift == null || count <= 0) {
             return;
+        }
+        Store.User from = store.users.get(c.userid);
+        Store.User owner = store.roomOwner(c.roomid);
+        if (gift.fans && owner != null && !store.follows.getOrDefault(c.userid, Set.of()).contains(owner.userid)) {
+            c.send(ERROR, error(NOT_FAN, "{\"toIdx\":" + owner.userid + "}"));
+            return;
+        }
+        long cost = (long) gift.price * count;
+        if (from == null || from.cash < cost) {
+            c.send(ERROR, error(NO_COINS, "余额不足，请先充值"));
+            return;
+        }
+        from.cash -= cost;
+        Round round = rounds.get(c.roomid);
+        if (round != null && owner != null && toIdx == owner.userid && giftId == owner.room.lottery.giftId) {
+            round.joiners.add(c.userid);
         }
         byte[] record = new Body().i(giftId).i(c.userid).i(toIdx).i(count).i(giftType).i(1).b(false)
                 .s(httpBase.get() + "img/gift/" + giftId + ".png", 128).bytes();
         for (Conn m : members(c.roomid)) {
             m.send(GIFT, record);
         }
+    }
+
+    /** A new round of the anchor's lottery, drawn when its seconds are over. */
+    private Round startRound(Store.User owner) {
+        Round round = new Round();
+        round.id = nextLottery++;
+        round.endTime = System.currentTimeMillis() + owner.room.lottery.seconds * 1000L;
+        rounds.put(owner.room.roomid, round);
+        draws.schedule(() -> {
+            synchronized (store) {
+                draw(owner, round);
+            }
+        }, owner.room.lottery.seconds, TimeUnit.SECONDS);
+        return round;
+    }
+
+    /** The first joiners win, up to the lottery's number; the room hears the draw and who won. */
+    private void draw(Store.User owner, Round round) {
+        int roomid = owner.room.roomid;
+        rounds.remove(roomid, round);
+        List<String> lines = new ArrayList<>();
+        for (int id : round.joiners) {
+            if (lines.size() < owner.room.lottery.winnerCount) {
+                lines.add("恭喜" + store.userOrGuest(id).nickname + "在" + owner.nickname + "的抽奖中中奖");
+            }
+        }
+        if (lines.isEmpty()) {
+            lines.add("本轮抽奖无人参与");
+        }
+        for (Conn m : members(roomid)) {
+            m.send(LOTTERY_DRAWN, lottery(owner, round));
+            for (String line : lines) {
+                m.send(CHAT, chat(274, 0, m.userid, "", 0, 0, line));
+            }
+        }
+    }
+
+    private static byte[] lottery(Store.User owner, Round round) {
+        return new Body().i(round.id).i(owner.userid).i(owner.room.lottery.giftId)
+                .i(owner.room.lottery.winnerCount).l(round.endTime).bytes();
     }
 
     private void leave(Conn c) {

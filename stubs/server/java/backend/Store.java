@@ -33,6 +33,15 @@ final class Store {
         boolean live;
         boolean recent;
         int online;
+        /** The room's lottery, drawn in rounds (room family), or null. */
+        Lottery lottery;
+    }
+
+    /** A live room's lottery: sending its gift to the anchor joins a round; a round draws its winners after its seconds. */
+    static final class Lottery {
+        int giftId;
+        int winnerCount;
+        int seconds;
     }
 
     static final class User {
@@ -89,6 +98,8 @@ final class Store {
         String unit;
         int price;
         int giftType;
+        /** Only the anchor's fans group (his followers) may send it. */
+        boolean fans;
     }
 
     /** A voice room, its owner and, when set, its password (room family). */

@@ -7,8 +7,8 @@ import com.zalveren.hz.paopao8.R;
 /**
  * One shared, stateless handler that shows the follow-failed toast and returns its result.
  */
-final class FollowErrorHandler implements OnError {
-    static final FollowErrorHandler instance = new FollowErrorHandler();
+public final class FollowErrorHandler implements OnError {
+    public static final FollowErrorHandler instance = new FollowErrorHandler();
 
     private FollowErrorHandler() {
     }

@@ -44,6 +44,10 @@ public abstract class TopLayerClickFragment extends TopLayerFragmentImpl {
             followAnchor();
         } else if (id == R.id.layout_anchor_info) {
             showAnchorInfo();
+        } else if (id == R.id.iv_task) {
+            showTaskTotal();
+        } else if (id == R.id.iv_lottery) {
+            showLotteryDialog(0);
         } else if (id == R.id.tv_pending_count) {
             pendingCount = 0;
             countView.setVisibility(View.GONE);

@@ -10,8 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zalveren.hz.paopao8.R;
+import com.zalveren.miaolive.manager.AnchorManager;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.Gift;
+import com.zalveren.miaolive.model.LotteryDrawModel;
 import com.zalveren.miaolive.model.PkCrit;
 import com.zalveren.miaolive.model.PkInvite;
 import com.zalveren.miaolive.model.RoomUser;
@@ -19,6 +21,7 @@ import com.zalveren.miaolive.ui.controller.ChatController;
 import com.zalveren.miaolive.ui.controller.GiftComboController;
 import com.zalveren.miaolive.ui.controller.GiftSendController;
 import com.zalveren.miaolive.ui.controller.LiveInputController;
+import com.zalveren.miaolive.ui.fragment.drawlottery.DrawLotteryManager;
 import com.zalveren.miaolive.ui.view.MiaoGameWebView;
 import com.zalveren.miaolive.util.MmkvStore;
 import com.zalveren.miaolive.util.RoomGuardUtils;
@@ -62,7 +65,7 @@ public class TopLayerFragment extends TopLayerClickFragment {
         faceSticker = view.findViewById(R.id.iv_face_sticker);
         gestureSticker = view.findViewById(R.id.iv_gesture_sticker);
         for (int id : new int[]{R.id.iv_chat, R.id.iv_gift, R.id.iv_share, R.id.iv_more, R.id.iv_close,
-                R.id.tv_follow, R.id.layout_anchor_info, R.id.tv_pending_count}) {
+                R.id.tv_follow, R.id.layout_anchor_info, R.id.tv_pending_count, R.id.iv_task, R.id.iv_lottery}) {
             view.findViewById(id).setOnClickListener(this);
         }
 
@@ -80,6 +83,19 @@ public class TopLayerFragment extends TopLayerClickFragment {
         giftSendController = new GiftSendController(this, getActivity(), currentRoom, view.findViewById(R.id.vs_quick_send));
         super.onViewCreated(view, savedInstanceState);
         refreshAnchorHeader();
+        // A tap on the room beside the gift panel closes it and brings the overlays back.
+        view.setOnClickListener(v -> dismissGiftPanel(false));
+        // The room's timed dialogs count from entering it (a re-entry's 20003 starts them again).
+        schedulePokeCheck();
+        scheduleTouristGuide();
+        showRoomPopup();
+        // A follow or unfollow made anywhere (the user card, a dialog) shows on the header.
+        AnchorManager.getInstance().getFollowLiveData().observe(getViewLifecycleOwner(), items -> {
+            for (AnchorManager.FollowItem item : items) {
+                updateFollowButton(item.getAnchorIdx());
+            }
+            refreshStarBadge();
+        });
     }
 
     /**
@@ -130,6 +146,18 @@ public class TopLayerFragment extends TopLayerClickFragment {
             case 20700:
             case 20951:
                 giftContainer.addGift((Gift) data);
+                break;
+            case 20980:
+            case 20981:
+                // A lottery round runs (its button shows) or was drawn (the draw is shown).
+                LotteryDrawModel lottery = (LotteryDrawModel) data;
+                DrawLotteryManager.getInstance().putLottery(lottery.getId(), lottery);
+                if (what == 20981) {
+                    showDrawLottery();
+                    DrawLotteryManager.getInstance().refresh();
+                }
+                rootView.findViewById(R.id.iv_lottery).setVisibility(
+                        DrawLotteryManager.getInstance().getLotteryMap().isEmpty() ? View.GONE : View.VISIBLE);
                 break;
             default:
                 break;
@@ -200,6 +228,19 @@ public class TopLayerFragment extends TopLayerClickFragment {
         if (giftPanel != null) {
             giftPanel.setOnSendGiftListener(this::onGiftClicked);
         }
+    }
+
+    /**
+     * The side menu closed without a pick (a tap beside it) brings the overlays back.
+     */
+    @Override
+    protected void showSideMenu() {
+        super.showSideMenu();
+        sideMenuPopup.setOnDismissListener(() -> {
+            if (popupState == 1) {
+                restoreOverlays();
+            }
+        });
     }
 
     /**

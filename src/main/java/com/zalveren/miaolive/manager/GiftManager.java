@@ -59,8 +59,12 @@ public class GiftManager {
         return gift != null && gift.isShowInPk();
     }
 
+    /** A refresh asked for (as on entering a room) loads the list at once, ready for the gift panel. */
     public synchronized void setRefresh(boolean refresh) {
         this.refresh = refresh;
+        if (refresh) {
+            getGiftList();
+        }
     }
 
     public boolean hasInterceptGift() {

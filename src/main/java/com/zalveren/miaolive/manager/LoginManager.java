@@ -33,22 +33,21 @@ public class LoginManager {
 
     /**
      * The room user is the app's saved account, its profile, coins, fans and follows as the server
-     * keeps them; without one the user looks on as a tourist.
+     * keeps them; without one the user looks on as a tourist, with what the server offers tourists
+     * (user id 0).
      */
     public static void restore() {
         String userId = AccountInfo.getUserId();
         User.get().setIdx(userId.isEmpty() ? 0 : Integer.parseInt(userId));
         User.get().setTourist(userId.isEmpty());
-        if (!userId.isEmpty()) {
-            RequestUtils.create(UrlBuilder.buildUrl("/living/UserInfo")).add("useridx", userId).asClass(JsonObject.class)
-                    .subscribe(user -> {
-                        INTO_USER.fromJson(user, User.class);
-                        // The balance's watchers are told through setCash.
-                        User.get().setCash(User.get().getCash());
-                    }, error -> {
-                        // Without an answer the profile stays as it was.
-                    });
-        }
+        RequestUtils.create(UrlBuilder.buildUrl("/living/UserInfo")).add("useridx", User.get().getIdx()).asClass(JsonObject.class)
+                .subscribe(user -> {
+                    INTO_USER.fromJson(user, User.class);
+                    // The balance's watchers are told through setCash.
+                    User.get().setCash(User.get().getCash());
+                }, error -> {
+                    // Without an answer the profile stays as it was.
+                });
     }
 
     /** Sends the user to sign in: the app starts again from its start screen. */

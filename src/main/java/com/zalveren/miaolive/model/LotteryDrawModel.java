@@ -1,15 +1,23 @@
 package com.zalveren.miaolive.model;
 
+import com.zalveren.struct.Struct;
+
 import java.io.Serializable;
 
 /**
- * One lottery draw of a room: its id, the gift, how many winners, and when it ends.
+ * One lottery draw of a room: its id, the gift, how many winners, and when it ends. Socket records
+ * 20980 (a round runs) and 20981 (it was drawn).
  */
 public class LotteryDrawModel implements Serializable {
+    @Struct(index = 0)
     private int id;
+    @Struct(index = 1)
     private int anchorIdx;
+    @Struct(index = 2)
     private int giftId;
+    @Struct(index = 3)
     private int winnerCount;
+    @Struct(index = 4)
     private long endTime;
 
     public int getId() {

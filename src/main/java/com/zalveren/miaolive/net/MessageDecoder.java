@@ -17,6 +17,7 @@ import com.zalveren.miaolive.model.LeaveInfo;
 import com.zalveren.miaolive.model.LockRoom;
 import com.zalveren.miaolive.model.LockRoomInfo;
 import com.zalveren.miaolive.model.LockRoomUpStream;
+import com.zalveren.miaolive.model.LotteryDrawModel;
 import com.zalveren.miaolive.model.LuckyWin;
 import com.zalveren.miaolive.model.NewBlindStruct;
 import com.zalveren.miaolive.model.NewYearAction;
@@ -75,6 +76,8 @@ final class MessageDecoder {
         RECORDS.put(20951, Gift.class);
         RECORDS.put(20910, Emoji.class);
         RECORDS.put(20924, TodayContributeMvp.class);
+        RECORDS.put(20980, LotteryDrawModel.class);
+        RECORDS.put(20981, LotteryDrawModel.class);
         RECORDS.put(21000, LockRoom.class);
         RECORDS.put(21003, LockRoomUpStream.class);
         RECORDS.put(21004, AddLockTime.class);

@@ -1,5 +1,7 @@
 package com.zalveren.miaolive.ui.controller;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewStub;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,6 +14,7 @@ import com.zalveren.miaolive.ui.gift.GiftPanelView;
 import com.zalveren.miaolive.ui.view.QuickSendGift;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -23,19 +26,27 @@ public class GiftSendController {
     public static final int MSG_SEND_GIFT = 20951;
 
     private final GiftSelectListener listener;
+    private final RoomViewModel roomViewModel;
     private final ViewStub quickSendStub;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private QuickSendGift quickSendGift;
 
     public GiftSendController(GiftSelectListener listener, FragmentActivity activity, RoomViewModel roomViewModel,
                               ViewStub quickSendStub) {
         this.listener = listener;
+        this.roomViewModel = roomViewModel;
         this.quickSendStub = quickSendStub;
     }
 
     /**
-     * A count of 0 or less sends one. Nothing goes out without a receiver.
+     * A count of 0 or less sends one. With no receiver chosen the gift goes to the watched anchor;
+     * nothing goes out without a receiver. The listener hears of the send once the caller has taken
+     * the quick-send view.
      */
     public void send(int count, Gift gift, List<RoomUser> users, GiftPanelView panel) {
+        if ((users == null || users.isEmpty()) && roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId()) != null) {
+            users = Collections.singletonList(roomViewModel.findAnchorById(roomViewModel.getWatchAnchorId()));
+        }
         if (gift == null || users == null || users.isEmpty()) {
             return;
         }
@@ -45,7 +56,7 @@ public class GiftSendController {
         if (quickSendGift == null && quickSendStub != null && quickSendStub.getParent() != null) {
             quickSendGift = (QuickSendGift) quickSendStub.inflate();
         }
-        listener.onGiftSent(gift);
+        handler.post(() -> listener.onGiftSent(gift));
     }
 
     public QuickSendGift getQuickSendGift() {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.rxjava.rxlife.RxLife;
 import com.tg.base.util.ToastUtils;
+import com.zalveren.miaolive.live.FollowErrorHandler;
 import com.zalveren.miaolive.manager.AnchorManager;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.net.LiveApi;
@@ -29,15 +30,16 @@ public class AutoFollowDF extends BaseDialogFragment {
     }
 
     /**
-     * Follows the anchor and records it, so the room stops asking.
+     * Follows the anchor (or, with follow false, stops following him) and records it, so the room
+     * stops asking; a refused request shows the follow error.
      */
-    static void follow(Fragment owner, int anchorIdx) {
-        LiveApi.setFollowing(anchorIdx, 1)
+    static void follow(Fragment owner, int anchorIdx, boolean follow) {
+        LiveApi.setFollowing(anchorIdx, follow ? 1 : 0)
                 .to(RxLife.toMain(owner.requireActivity()))
                 .subscribe(result -> {
-                    AnchorManager.getInstance().setFollowed(anchorIdx, true);
-                    ToastUtils.showToast("关注成功");
-                }, throwable -> ToastUtils.showToast(throwable.getMessage()));
+                    AnchorManager.getInstance().setFollowed(anchorIdx, result == 1);
+                    ToastUtils.showToast(result == 1 ? "关注成功" : "已取消关注");
+                }, FollowErrorHandler.instance);
     }
 
     @NonNull
@@ -46,7 +48,7 @@ public class AutoFollowDF extends BaseDialogFragment {
         Bundle args = requireArguments();
         return new AlertDialog.Builder(requireContext())
                 .setMessage("喜欢 " + args.getString("nickname") + " 的直播吗？关注一下吧")
-                .setPositiveButton("关注", (dialog, which) -> follow(this, args.getInt("anchorIdx")))
+                .setPositiveButton("关注", (dialog, which) -> follow(this, args.getInt("anchorIdx"), true))
                 .setNegativeButton("以后再说", null)
                 .create();
     }

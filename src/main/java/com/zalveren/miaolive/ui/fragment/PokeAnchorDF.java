@@ -26,7 +26,7 @@ public class PokeAnchorDF extends BaseDialogFragment {
         int anchorIdx = requireArguments().getInt("anchorIdx");
         return new AlertDialog.Builder(requireContext())
                 .setMessage("主播戳了你一下，关注主播不错过每一场直播吧")
-                .setPositiveButton("关注", (dialog, which) -> AutoFollowDF.follow(this, anchorIdx))
+                .setPositiveButton("关注", (dialog, which) -> AutoFollowDF.follow(this, anchorIdx, true))
                 .setNegativeButton("以后再说", null)
                 .create();
     }

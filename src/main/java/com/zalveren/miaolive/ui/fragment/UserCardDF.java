@@ -18,11 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A room user's card: name, ID and level; follow him, mention him in the chat, send him a gift (the
+ * A room user's card: name, ID and level; follow or unfollow him, mention him in the chat, send him a gift (the
  * room hears these two through its user card listener), or block his messages.
  */
 public class UserCardDF extends BaseDialogFragment {
     private static final String FOLLOW = "关注";
+    private static final String UNFOLLOW = "取消关注";
     private static final String AT = "@TA";
     private static final String GIFT = "送礼";
     private static final String BLOCK = "拉黑";
@@ -56,9 +57,7 @@ public class UserCardDF extends BaseDialogFragment {
             return builder.setMessage("这是你自己").create();
         }
         List<String> items = new ArrayList<>();
-        if (!AnchorManager.getInstance().isFollowed(idx)) {
-            items.add(FOLLOW);
-        }
+        items.add(AnchorManager.getInstance().isFollowed(idx) ? UNFOLLOW : FOLLOW);
         if (user != null && listener != null) {
             items.add(AT);
             items.add(GIFT);
@@ -67,7 +66,8 @@ public class UserCardDF extends BaseDialogFragment {
         return builder.setItems(items.toArray(new String[0]), (dialog, which) -> {
             switch (items.get(which)) {
                 case FOLLOW:
-                    AutoFollowDF.follow(this, idx);
+                case UNFOLLOW:
+                    AutoFollowDF.follow(this, idx, FOLLOW.equals(items.get(which)));
                     break;
                 case AT:
                     listener.onUserChosen(user);

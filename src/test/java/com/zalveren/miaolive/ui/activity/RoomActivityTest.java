@@ -65,7 +65,8 @@ public class RoomActivityTest {
         TopLayerFragment overlay = live.getMainDialogFragment().getTopLayerFragment();
         assertTrue(overlay.isAdded());
         assertEquals("山有木兮", Rooms.text(overlay.requireView(), R.id.tv_anchor_name));
-        assertEquals("1", Rooms.text(overlay.requireView(), R.id.tv_online_count));
+        // The viewer and the live anchor.
+        assertEquals("2", Rooms.text(overlay.requireView(), R.id.tv_online_count));
     }
 
     @Test
