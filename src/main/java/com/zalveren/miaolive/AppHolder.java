@@ -9,6 +9,7 @@ import com.tg.base.model.Anchor;
 import com.zalveren.miaolive.model.KickedOutInfo;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.activity.BaseRoomActivity;
+import com.zalveren.miaolive.util.InstallReferrerHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,7 @@ public class AppHolder extends Application {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
+        InstallReferrerHelper.INSTANCE.initialize(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

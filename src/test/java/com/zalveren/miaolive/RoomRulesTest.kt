@@ -12,17 +12,26 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class RoomRulesTest {
 
+    /** A phone whose preferences hold a value from before the store, which the app opens as it starts. */
+    class AppWithPreferences : happy.application.AppStatus() {
+        override fun onCreate() {
+            androidx.preference.PreferenceManager.getDefaultSharedPreferences(this)
+                .edit().putString("font_size_new", "18").commit()
+            super.onCreate()
+        }
+    }
+
     // A sandbox of its own, as a fresh process: the store imports the preferences on its first use only.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(application = AppWithPreferences::class)
     fun storeKeepsTypedValuesAndImportsDefaultPreferences() {
-        androidx.preference.PreferenceManager.getDefaultSharedPreferences(AppHolder.getInstance())
-            .edit().putString("font_size_new", "18").commit()
         MmkvStore.putLong("enter_room_time", 42L)
         assertEquals(42L, MmkvStore.getLong("enter_room_time", 0L))
         assertEquals("18", MmkvStore.getString("font_size_new", null))

@@ -47,6 +47,13 @@ public class LinkTracker {
         open(context, url);
     }
 
+    /** The link the app was installed from, recorded once per install. */
+    public static void track(Context context, String url) {
+        Map<String, String> values = new HashMap<>();
+        values.put("url", url);
+        MobclickAgent.onEvent(context, "install_referrer", values);
+    }
+
     /** Pages in the app's web views run their scripts and keep their local storage. */
     public static void initWebView(WebView webView) {
         WebSettings settings = webView.getSettings();
