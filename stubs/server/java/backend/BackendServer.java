@@ -100,7 +100,7 @@ public final class BackendServer {
         this.store = store;
         InetAddress loopback = InetAddress.getLoopbackAddress();
         udp = new DatagramSocket(new InetSocketAddress(loopback, 0));
-        rooms = new RoomSocketServer(store, loopback, () -> "http://127.0.0.1:" + httpPort() + "/");
+        rooms = new RoomSocketServer(store, loopback, () -> "http://127.0.0.1:" + httpPort() + "/", requests::add);
         http = HttpServer.create(new InetSocketAddress(loopback, httpPort), 0);
         http.setExecutor(pool);
         http.createContext("/", this::handle);
@@ -125,7 +125,7 @@ public final class BackendServer {
         return udp.getLocalPort();
     }
 
-    /** Every request received so far, as path and query. */
+    /** Every request received so far, as path and query; a room socket message as "room/TYPE". */
     public List<String> requests() {
         return requests;
     }

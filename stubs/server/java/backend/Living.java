@@ -63,7 +63,7 @@ final class Living {
         routes.put("/living/RoomFollowInfo", this::roomFollowInfo);
     }
 
-    /** The anchors the user follows, each with its live notice on (pushFlag 1) or off. */
+    /** The anchors the user follows, each with its live notice on (pushFlag 1) or off; allSwitch: all notices on. */
     private BackendServer.Reply followPushList(BackendServer.Req r) {
         int userid = r.num("useridx", 0);
         if (store.users.get(userid) == null) {
@@ -78,7 +78,7 @@ final class Living {
             result.add(obj("useridx", u.userid, "nickname", u.nickname, "photo", head(u, r),
                     "pushFlag", off.contains(u.userid) ? 0 : 1));
         }
-        return ok("data", obj("allSwitch", off.isEmpty() ? 1 : 0, "page", page, "pageSize", size,
+        return ok("data", obj("allSwitch", store.users.get(userid).pushAllOff ? 0 : 1, "page", page, "pageSize", size,
                 "totalNum", followed.size(), "result", result));
     }
 
@@ -149,7 +149,7 @@ final class Living {
         for (Store.Gift g : store.gifts) {
             String icon = r.base + "img/gift/" + g.giftId + ".png";
             data.add(obj("giftId", g.giftId, "name", g.name, "unit", g.unit, "price", g.price, "giftType", g.giftType,
-                    "icon", icon, "hotIcon", icon));
+                    "icon", icon, "hotIcon", icon, "giftCartoon", g.svga == null ? "" : r.base + g.svga));
         }
         return ok("data", data);
     }
@@ -171,7 +171,8 @@ final class Living {
 
     private BackendServer.Reply roomServer(BackendServer.Req r) {
         int userid = r.num("useridx", 0);
-        if (r.num("serverid", -1) != SERVER_ID) {
+        // Server id 0 (no room yet): the user's own server, the one room server too.
+        if (r.num("serverid", -1) != SERVER_ID && r.num("serverid", -1) != 0) {
             return fail("0", "房间服务器不存在");
         }
         return ok("data", obj("ip", "127.0.0.1", "port", rooms.port(), "token", store.roomToken(userid)));

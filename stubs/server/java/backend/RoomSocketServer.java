@@ -1,8 +1,9 @@
 // Part of the stand-in for the app's server (see BackendServer): the room server the room family's
 // BaseSocket talks to over TCP. Frames are int32 length, int32 message type, body, little-endian
-// (/work/plan/contracts/socket.md). It keeps who is in which anchor's or voice room, the room's
+// (/work/plan/contracts/socket.md). It keeps who is in which anchor's, chat or voice room, the room's
 // last chat lines and a voice room's mic seats, answers entering with the room's state, refuses an
-// unknown room, and passes chat lines, gifts and seat changes to everyone in the room.
+// unknown room, and passes chat lines, gifts and seat changes to everyone in the room; it keeps a
+// chat room's settings and a user's hide and live-notice settings.
 package backend;
 
 import java.io.DataInputStream;
@@ -22,6 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 final class RoomSocketServer {
@@ -37,6 +39,8 @@ final class RoomSocketServer {
     static final int GIFT = 20951;
     static final int SAVE_CHAT_ROOM = 1076;
     static final int CHAT_ROOM_SAVED = 1077;
+    static final int HIDE_SETTING = 1081;
+    static final int NOTIFY_LIVE = 1082;
     // voice rooms
     static final int VOICE_ENTER_ANSWER = 31003;
     static final int VOICE_SEATS = 31004;
@@ -57,6 +61,8 @@ final class RoomSocketServer {
     private final Store store;
     private final ServerSocket server;
     private final Supplier<String> httpBase;
+    /** Told "room/TYPE" of each message once it is handled. */
+    private final Consumer<String> log;
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
     /** Room id → the last chat lines, as sent. */
     private final Map<Integer, Deque<byte[]>> recent = new HashMap<>();
@@ -74,7 +80,7 @@ final class RoomSocketServer {
         final Socket socket;
         int userid;
         int roomid;
-        /** 0 an anchor's live room, 2 a voice room. */
+        /** 0 an anchor's live room, 1 a chat room, 2 a voice room. */
         int roomType;
 
         Conn(Socket socket) {
@@ -93,9 +99,10 @@ final class RoomSocketServer {
         }
     }
 
-    RoomSocketServer(Store store, InetAddress loopback, Supplier<String> httpBase) throws IOException {
+    RoomSocketServer(Store store, InetAddress loopback, Supplier<String> httpBase, Consumer<String> log) throws IOException {
         this.store = store;
         this.httpBase = httpBase;
+        this.log = log;
         server = new ServerSocket();
         server.bind(new InetSocketAddress(loopback, 0));
     }
@@ -145,6 +152,7 @@ final class RoomSocketServer {
                 int type = body.getInt();
                 synchronized (store) {
                     handle(c, type, body);
+                    log.accept("room/" + type);
                 }
             }
         } catch (IOException | RuntimeException e) {
@@ -170,7 +178,7 @@ final class RoomSocketServer {
                 if (roomType == 2) {
                     enterVoice(c, roomid, userid, token, text(body, 32));
                 } else {
-                    enter(c, roomid, userid, token);
+                    enter(c, roomid, userid, token, roomType);
                 }
                 break;
             case CHAT:
@@ -183,9 +191,20 @@ final class RoomSocketServer {
                 gift(c, body.getInt(), body.getInt(), body.getInt(), body.getInt());
                 break;
             case SAVE_CHAT_ROOM:
-                body.getInt(); // room id
-                int owner = body.getInt();
-                c.send(CHAT_ROOM_SAVED, new Body().i(owner).i(text(body, 64).trim().isEmpty() ? 0 : 1).bytes());
+                saveChatRoom(c, store.chatRoom(body.getInt()), body.getInt(), body);
+                break;
+            case HIDE_SETTING: // int useridx, int roomHide, int enterHide
+                Store.User hiding = store.users.get(body.getInt());
+                if (hiding != null) {
+                    hiding.roomHide = body.getInt() != 0;
+                    hiding.enterHide = body.getInt() != 0;
+                }
+                break;
+            case NOTIFY_LIVE: // int useridx, boolean on
+                Store.User notified = store.users.get(body.getInt());
+                if (notified != null) {
+                    notified.pushAllOff = body.get() == 0;
+                }
                 break;
             case VOICE_APPLY:
                 apply(c);
@@ -203,23 +222,26 @@ final class RoomSocketServer {
         }
     }
 
-    private void enter(Conn c, int roomid, int userid, String token) {
+    /** An anchor's live room (type 0) or a chat room (type 1), always open, whose owner is its anchor. */
+    private void enter(Conn c, int roomid, int userid, String token, int roomType) {
         leave(c);
         if (!token.equals(store.roomTokens.get(userid))) {
             c.send(ERROR, error(REFUSED, "登录已失效，请重新进入"));
             return;
         }
-        Store.User owner = store.roomOwner(roomid);
+        Store.ChatRoom chatRoom = roomType == 1 ? store.chatRoom(roomid) : null;
+        Store.User owner = roomType != 1 ? store.roomOwner(roomid) : chatRoom == null ? null : store.userOrGuest(chatRoom.owner);
         if (owner == null) {
             c.send(ERROR, error(REFUSED, "房间不存在或已关闭"));
             return;
         }
         c.userid = userid;
         c.roomid = roomid;
-        c.roomType = 0;
+        c.roomType = roomType;
         Store.User user = store.userOrGuest(userid);
-        c.send(ENTER_ANSWER, new Body().i(owner.room.live ? 1 : 2).bytes());
-        if (owner.room.live) {
+        boolean open = chatRoom != null || owner.room.live;
+        c.send(ENTER_ANSWER, new Body().i(open ? 1 : 2).bytes());
+        if (open) {
             c.send(ANCHOR_LIST, new Body().i(1).add(roomUser(owner, true)).bytes());
         }
         List<Conn> room = members(roomid);
@@ -231,7 +253,8 @@ final class RoomSocketServer {
         for (byte[] line : recent.getOrDefault(roomid, new ArrayDeque<>())) {
             c.send(CHAT, line);
         }
-        c.send(CHAT, chat(274, 0, userid, "", 0, 0, "欢迎来到" + owner.nickname + "的直播间，请文明聊天"));
+        String place = chatRoom != null ? chatRoom.name : owner.nickname + "的直播间";
+        c.send(CHAT, chat(274, 0, userid, "", 0, 0, "欢迎来到" + place + "，请文明聊天"));
         byte[] in = roomUser(user, userid == owner.userid);
         for (Conn m : room) {
             if (m != c) {
@@ -268,6 +291,22 @@ final class RoomSocketServer {
         for (Conn m : members(c.roomid)) {
             m.send(GIFT, record);
         }
+    }
+
+    /** The owner's new name, notice, countdown and picture of a chat room (nRet 1); anyone else's is refused (0). */
+    private void saveChatRoom(Conn c, Store.ChatRoom room, int useridx, ByteBuffer body) {
+        String name = text(body, 64).trim();
+        String notice = text(body, 256);
+        int countdown = body.getInt();
+        String pic = text(body, 128);
+        boolean saved = room != null && room.owner == useridx && !name.isEmpty();
+        if (saved) {
+            room.name = name;
+            room.notice = notice;
+            room.countdown = countdown;
+            room.pic = pic;
+        }
+        c.send(CHAT_ROOM_SAVED, new Body().i(useridx).i(saved ? 1 : 0).bytes());
     }
 
     private void leave(Conn c) {
@@ -474,7 +513,8 @@ final class RoomSocketServer {
         boolean live = anchor && u.room != null && u.room.live;
         String base = httpBase.get();
         return new Body().i(u.userid).s(u.nickname, 32).s(base + "img/head/" + u.userid + ".png", 128)
-                .i(0).i(u.consumptionLevel).i(u.baseLevel).i(0).i(anchor ? 1 : 0).i(0).i(0).i(1).i(0)
+                .i(0).i(u.consumptionLevel).i(u.baseLevel).i(0).i(anchor ? 1 : 0).i(0).i(0).i(1)
+                .i((u.roomHide ? 4 : 0) | (u.enterHide ? 8 : 0)) // invisible: hidden in all rooms' lists, all entrances
                 .i(anchor ? 50 : 0).i(live ? 1 : 0).i(0).b(anchor).b(anchor)
                 .s(live ? base + "live/" + u.room.roomid + ".flv" : "", 128).l(0).i(0).bytes();
     }

@@ -48,6 +48,11 @@ final class Store {
         Room room;
         transient String token;
         transient String pushToken;
+        /** The user's hide settings (room family): not listed in rooms, no notice on coming in. */
+        transient boolean roomHide;
+        transient boolean enterHide;
+        /** The master switch of the user's live notices (room family). */
+        transient boolean pushAllOff;
     }
 
     static final class Banner {
@@ -80,6 +85,8 @@ final class Store {
         String unit;
         int price;
         int giftType;
+        /** The gift's animation file, a path on this server; none for a plain gift. */
+        String svga;
     }
 
     /** A voice room, its owner and, when set, its password (room family). */
@@ -88,6 +95,16 @@ final class Store {
         int owner;
         String name;
         String password;
+    }
+
+    /** A chat room (room family): its owner and the settings the owner saves. */
+    static final class ChatRoom {
+        int roomid;
+        int owner;
+        String name;
+        String notice;
+        int countdown;
+        String pic;
     }
 
     static final class Family {
@@ -106,6 +123,7 @@ final class Store {
         List<Gift> gifts;
         List<VoiceRoom> voiceRooms;
         List<Family> families;
+        List<ChatRoom> chatRooms;
     }
 
     final Map<String, Account> accounts = new HashMap<>();
@@ -121,6 +139,7 @@ final class Store {
     int nextOrder = 1;
     final List<Gift> gifts;
     final List<VoiceRoom> voiceRooms;
+    final List<ChatRoom> chatRooms;
     /** User → the anchors whose live notices the user turned off. */
     final Map<Integer, Set<Integer>> pushOff = new HashMap<>();
     /** Room → the album ids of its pictures, in the order they were added. */
@@ -152,6 +171,7 @@ final class Store {
         recharges = seed.recharges;
         gifts = seed.gifts;
         voiceRooms = seed.voiceRooms;
+        chatRooms = seed.chatRooms;
         families = seed.families;
     }
 
@@ -212,6 +232,15 @@ final class Store {
         for (VoiceRoom v : voiceRooms) {
             if (v.roomid == roomid) {
                 return v;
+            }
+        }
+        return null;
+    }
+
+    ChatRoom chatRoom(int roomid) {
+        for (ChatRoom r : chatRooms) {
+            if (r.roomid == roomid) {
+                return r;
             }
         }
         return null;

@@ -41,8 +41,10 @@ public class BaseSocket {
         return t;
     });
     private Socket socket;
-    /** The address asked for the connection that is open: server setting and server id. */
+    /** The address asked for the connection that is open: server setting, server id and the user it is for. */
     private String server;
+    /** The room server of the last connection; 0 before any room: the user's own server. */
+    private int serverId;
     private int roomId;
     private volatile String token = "";
 
@@ -189,9 +191,9 @@ public class BaseSocket {
                 new StringPacket(pic, 128));
     }
 
-    /** Asks the server for the room server's address once per server id, then connects to it. */
+    /** Asks the server for the room server's address once per server id and user, then connects to it. */
     private void connect(int serverId) throws IOException {
-        String request = UrlBuilder.buildUrl("/living/RoomServer") + "#" + serverId;
+        String request = UrlBuilder.buildUrl("/living/RoomServer") + "#" + serverId + "#" + User.get().getIdx();
         if (socket != null && request.equals(server)) {
             return;
         }
@@ -211,16 +213,16 @@ public class BaseSocket {
         token = answer.get("token").getAsString();
         socket = s;
         server = request;
+        this.serverId = serverId;
         Thread reader = new Thread(() -> read(s), "room-socket-reader");
         reader.setDaemon(true);
         reader.start();
     }
 
+    /** A message sent out of any room (settings screens) connects first. */
     private void send(int type, byte[] body) {
-        if (socket == null) {
-            return;
-        }
         try {
+            connect(serverId);
             write(type, body);
         } catch (IOException e) {
             close();

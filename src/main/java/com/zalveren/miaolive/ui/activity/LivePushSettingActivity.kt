@@ -49,15 +49,19 @@ class LivePushSettingActivity : BaseActivity() {
                 // A null or empty result leaves the list and the all-switch as they are. Both
                 // spinners are still cleared above.
                 if (CollectionUtils.isNotEmpty(followPushList?.result) == true) {
-                    mbinding.cbAllOn.isChecked = followPushList!!.allSwitch == 1
-                    adapter.setAllSwitchOn(followPushList!!.allSwitch == 1)
+                    // The server's all-switch is shown on the first load only: a later load follows
+                    // the user's own change, which the server may not have heard of yet.
+                    if (anchors.isEmpty()) {
+                        mbinding.cbAllOn.isChecked = followPushList!!.allSwitch == 1
+                        adapter.setAllSwitchOn(followPushList!!.allSwitch == 1)
+                    }
                     //重置当前页数
                     if (pageIndex == 1){
                         // Page 1 replaces the list, because a refresh or the all-switch reload
                         // also sets pageIndex to 1. Later pages are appended.
                         anchors.clear()
                     }
-                    anchors.addAll(followPushList.result)
+                    anchors.addAll(followPushList!!.result)
                     adapter.notifyDataSetChanged()
                 }
             })

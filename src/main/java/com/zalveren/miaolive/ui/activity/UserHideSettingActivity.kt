@@ -25,6 +25,8 @@ class UserHideSettingActivity : BaseActivity() {
         // flag. The switch that did not change is read as it is, so both flags are always sent.
         binding.switchRoomHide.setOnCheckedChangeListener { buttonView: CompoundButton?, isHide: Boolean ->
             val enterHide = binding.switchEnterHide.isChecked
+            // The user keeps the sent state, so the screen opens with it next time.
+            User.get().roomHideState = if (isHide) 1 else 0
             BaseSocket.getInstance().sendMsg(
                 1081, User.get().idx,
                 if (isHide) 1 else 0,
@@ -35,6 +37,7 @@ class UserHideSettingActivity : BaseActivity() {
         // enter-hide.
         binding.switchEnterHide.setOnCheckedChangeListener { buttonView: CompoundButton?, isHide: Boolean ->
             val roomHide = binding.switchRoomHide.isChecked
+            User.get().enterHideState = if (isHide) 1 else 0
             BaseSocket.getInstance().sendMsg(
                 1081, User.get().idx,
                 if (roomHide) 1 else 0,

@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.ui.multiplayervideo.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,22 +10,27 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zalveren.hz.paopao8.R;
 import com.zalveren.miaolive.live.LiveChatAdapter;
 import com.zalveren.miaolive.live.LiveChatView;
+import com.zalveren.miaolive.manager.GiftManager;
 import com.zalveren.miaolive.model.Chat;
+import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.event.EventRoomMessage;
 import com.zalveren.miaolive.ui.controller.ChatController;
+import com.zalveren.miaolive.ui.controller.LiveInputController;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 
 import java.util.List;
 
 /**
  * The multi-person chat room: its name, how many are in, the chat, and the input. Lines the user
- * (argument "uid") sent himself show as "我".
+ * (argument "uid") sent himself show as "我". Gifts go to the room's owner (its anchor); one with an
+ * animation plays over the room, in turn with the others.
  */
 public class ChatRoomFragment extends Fragment {
     private RoomViewModel room;
@@ -58,6 +64,15 @@ public class ChatRoomFragment extends Fragment {
         View input = view.findViewById(R.id.vs_input);
         new ChatController(room).init(requireActivity(), input, input, view.findViewById(R.id.tv_transfer));
         refreshOnline();
+        GiftManager.getInstance().getGiftList();
+        LiveInputController gifts = new LiveInputController(1, view, requireActivity(), getChildFragmentManager(),
+                new LiveInputController.RoomPopupListener() {
+                });
+        view.findViewById(R.id.btn_gift).setOnClickListener(v -> {
+            if (!room.getAnchorList().isEmpty()) {
+                gifts.showUserDialog(room.getAnchorList().get(0), 0);
+            }
+        });
     }
 
     public void addChat(Chat chat) {
@@ -70,6 +85,32 @@ public class ChatRoomFragment extends Fragment {
         }
     }
 
+    /**
+     * A gift of the gift list that has an animation, with the names of its sender and receiver.
+     */
+    private void playGift(Gift gift) {
+        Gift info = GiftManager.getInstance().getGift(gift.getGiftId());
+        if (info == null || TextUtils.isEmpty(info.getGiftCartoon())) {
+            return;
+        }
+        RoomUser from = room.findRoomUserById(gift.getFromUserIdx());
+        RoomUser to = room.findAllAnchorById(gift.getToUserIdx());
+        to = to == null ? room.findRoomUserById(gift.getToUserIdx()) : to;
+        gift.setName(info.getName());
+        gift.setGiftCartoon(info.getGiftCartoon());
+        gift.setFromName(from == null ? "" : from.getNickname());
+        gift.setHeadUrl(from == null ? "" : from.getPhoto());
+        gift.setToName(to == null ? "" : to.getNickname());
+        FragmentManager fm = getChildFragmentManager();
+        String tag = SVGAAnimVideoChatFragment.class.getSimpleName();
+        if (fm.findFragmentByTag(tag) instanceof SVGAAnimVideoChatFragment) {
+            ((SVGAAnimVideoChatFragment) fm.findFragmentByTag(tag)).addGift(gift, null, false, null, null);
+        } else {
+            fm.beginTransaction().add(R.id.fl_gift_anim, SVGAAnimVideoChatFragment.newInstance(gift, null, false, null, null),
+                    tag).commitNowAllowingStateLoss();
+        }
+    }
+
     private void refreshOnline() {
         if (onlineText != null) {
             onlineText.setText(getString(R.string.chat_room_online, room.getRoomUserList().size()));
@@ -77,7 +118,8 @@ public class ChatRoomFragment extends Fragment {
     }
 
     /**
-     * The chat room's socket messages: chat lines and the comings and goings of its users.
+     * The chat room's socket messages: chat lines, the comings and goings of its users, its owner
+     * and the gifts sent in it.
      */
     @SuppressWarnings("unchecked")
     public void onRoomMessage(EventRoomMessage message) {
@@ -98,6 +140,12 @@ public class ChatRoomFragment extends Fragment {
             case 20006:
                 room.removeRoomUser((Integer) data);
                 refreshOnline();
+                break;
+            case 20016:
+                room.addAnchor((List<RoomUser>) data);
+                break;
+            case 20951:
+                playGift((Gift) data);
                 break;
             default:
                 break;
