@@ -35,6 +35,7 @@ import happy.ui.StartActivity;
  * entry of the manifest, with the backend stand-in on this machine, and prints each screen it
  * reaches with its texts, saving a picture of it under target/screens/. With -Dlogin=ACCOUNT/PASSWORD
  * it logs in on the login screen and goes on to the home screen; -Dtap=STEP,STEP… then taps on.
+ * -Dscreen=NAME opens one of the room family's screens instead (RoomScreens).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +45,13 @@ public class AppStart {
     public void start() throws Exception {
         Screens.startBackend();
         Screens.grantStartPermissions();
+        if (System.getProperty("screen") != null) {
+            Intent named = RoomScreens.intent(System.getProperty("screen"));
+            Activity shown = Screens.show(Class.forName(named.getComponent().getClassName()).asSubclass(Activity.class), named);
+            waitNext();
+            report(shown);
+            return;
+        }
         Intent launcher = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
         Activity screen = Screens.show(StartActivity.class, launcher);
         report(screen);
