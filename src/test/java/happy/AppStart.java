@@ -45,6 +45,8 @@ import happy.ui.StartActivity;
  * reaches with its texts, saving a picture of it under target/screens/. With -Dlogin=ACCOUNT/PASSWORD
  * it logs in on the login screen and goes on to the home screen; -Dstart=grape then shows the grape
  * screen (the room family's start); -Dtap=STEP,STEP… then taps on.
+ * -Dscreen=NAME opens one of the room family's screens by its short name instead (RoomScreens);
+ * -Dscreen=CLASS opens that screen after the launcher's screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +58,13 @@ public class AppStart {
     public void start() throws Exception {
         Screens.startBackend();
         Screens.grantStartPermissions();
+        if (System.getProperty("screen") != null && !System.getProperty("screen").contains(".")) {
+            Intent named = RoomScreens.intent(System.getProperty("screen"));
+            Activity shown = Screens.show(Class.forName(named.getComponent().getClassName()).asSubclass(Activity.class), named);
+            waitNext();
+            report(shown);
+            return;
+        }
         Intent launcher = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
         Activity screen = Screens.show(StartActivity.class, launcher);
         report(screen);
