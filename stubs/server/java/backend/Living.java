@@ -365,13 +365,13 @@ final class Living {
     }
 
     /**
-     * The room family's record of a user: profile, levels, coins, fans and follows, a bound phone,
-     * and new (has never paid). A tourist (id 0) is offered the coins of signing up.
+     * The room family's record of a user: profile, levels, coins, fans and follows (and whom), a
+     * bound phone, and new (has never paid). A tourist (id 0) is offered the coins of signing up.
      */
     private BackendServer.Reply userInfo(BackendServer.Req r) {
         Store.User u = store.users.get(r.num("useridx", 0));
         if (u == null && r.num("useridx", -1) == 0) {
-            return ok("data", obj("idx", 0, "nickname", "游客", "registerCoin", 100, "newUser", true));
+            return ok("data", obj("idx", 0, "nickname", "游客", "registerCoin", 100, "newUser", true, "follows", List.of()));
         }
         if (u == null) {
             return fail("0", "用户不存在");
@@ -382,7 +382,8 @@ final class Living {
         }
         return ok("data", obj("idx", u.userid, "nickname", u.nickname, "photo", head(u, r), "sign", u.sign,
                 "level", u.consumptionLevel, "gradeLevel", u.baseLevel, "cash", u.cash, "fansNum", fans,
-                "followNum", follows(u.userid).size(), "bindPhone", !u.phone.isEmpty(), "newUser", u.consumptionLevel == 0));
+                "followNum", follows(u.userid).size(), "bindPhone", !u.phone.isEmpty(), "newUser", u.consumptionLevel == 0,
+                "follows", follows(u.userid)));
     }
 
     /** The H5 recharge page: each package paid with Alipay or WeChat through the screen's "android" object. */

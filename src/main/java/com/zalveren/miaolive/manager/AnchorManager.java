@@ -3,6 +3,7 @@ package com.zalveren.miaolive.manager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -61,5 +62,30 @@ public class AnchorManager {
             }
         }
         followLiveData.postValue(Collections.singleton(new FollowItem(anchorIdx, isFollowed)));
+    }
+
+    /**
+     * The anchors the viewer follows as the server keeps them (as on signing in), in place of those
+     * known before; watchers get the changed ones.
+     */
+    public void setFollows(Collection<Integer> anchorIdxs) {
+        Set<FollowItem> changes = new HashSet<>();
+        synchronized (this) {
+            for (int idx : followed) {
+                if (!anchorIdxs.contains(idx)) {
+                    changes.add(new FollowItem(idx, false));
+                }
+            }
+            for (int idx : anchorIdxs) {
+                if (!followed.contains(idx)) {
+                    changes.add(new FollowItem(idx, true));
+                }
+            }
+            followed.clear();
+            followed.addAll(anchorIdxs);
+        }
+        if (!changes.isEmpty()) {
+            followLiveData.postValue(changes);
+        }
     }
 }

@@ -6,12 +6,16 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.InstanceCreator;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tg.base.utils.RequestUtils;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.util.UrlBuilder;
 
 import happy.util.account.AccountInfo;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The room user's sign-in: the app's start screen leads to sign-in, and the account it saves is the
@@ -45,6 +49,11 @@ public class LoginManager {
                     INTO_USER.fromJson(user, User.class);
                     // The balance's watchers are told through setCash.
                     User.get().setCash(User.get().getCash());
+                    List<Integer> follows = new ArrayList<>();
+                    for (JsonElement anchorIdx : user.getAsJsonArray("follows")) {
+                        follows.add(anchorIdx.getAsInt());
+                    }
+                    AnchorManager.getInstance().setFollows(follows);
                 }, error -> {
                     // Without an answer the profile stays as it was.
                 });

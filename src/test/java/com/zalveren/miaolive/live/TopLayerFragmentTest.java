@@ -106,23 +106,26 @@ public class TopLayerFragmentTest {
     }
 
     @Test
-    public void theAnchorsCardFollowsAndUnfollowsHimAsTheServerKeepsIt() {
-        Rooms.signIn("10002");
-        room = Rooms.enter(Rooms.tapHotAnchor(0));
+    public void theAnchorsCardUnfollowsAndFollowsHimAsTheServerKeepsIt() {
+        // 10001 follows 20001 on the server.
+        Rooms.signIn("10001");
+        Screens.await(() -> AnchorManager.getInstance().isFollowed(20001));
+        room = Rooms.enter(RoomActivity.getIntent(Screens.app(), anchor(620001, 20001)));
         TopLayerFragment top = overlay();
         View follow = top.requireView().findViewById(R.id.tv_follow);
-        int follows = userInfo(10002).get("followNum").getAsInt();
-        assertTrue(follow.isShown());
-
-        top.requireView().findViewById(R.id.layout_anchor_info).performClick();
-        choose(dialog(top.getChildFragmentManager(), UserCardDF.class), "关注");
-        Screens.await(() -> !follow.isShown() && AnchorManager.getInstance().isFollowed(20035));
-        assertEquals(follows + 1, userInfo(10002).get("followNum").getAsInt());
+        int follows = userInfo(10001).get("followNum").getAsInt();
+        Screens.await(() -> top.currentRoom.findRoomUserById(20001) != null);
+        assertFalse(follow.isShown());
 
         top.requireView().findViewById(R.id.layout_anchor_info).performClick();
         choose(dialog(top.getChildFragmentManager(), UserCardDF.class), "取消关注");
-        Screens.await(() -> follow.isShown() && !AnchorManager.getInstance().isFollowed(20035));
-        assertEquals(follows, userInfo(10002).get("followNum").getAsInt());
+        Screens.await(() -> follow.isShown() && !AnchorManager.getInstance().isFollowed(20001));
+        assertEquals(follows - 1, userInfo(10001).get("followNum").getAsInt());
+
+        top.requireView().findViewById(R.id.layout_anchor_info).performClick();
+        choose(dialog(top.getChildFragmentManager(), UserCardDF.class), "关注");
+        Screens.await(() -> !follow.isShown() && AnchorManager.getInstance().isFollowed(20001));
+        assertEquals(follows, userInfo(10001).get("followNum").getAsInt());
     }
 
     @Test

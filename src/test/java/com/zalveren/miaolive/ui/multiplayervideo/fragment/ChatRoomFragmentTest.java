@@ -54,7 +54,7 @@ public class ChatRoomFragmentTest {
     @Test
     public void giftsSentInTheRoomPlayInTurnOverItThenTheAnimationGoes() {
         ChatRoomFragment chat = enter(10002);
-        Screens.await(() -> GiftManager.getInstance().getGiftList().size() == 3);
+        Screens.await(() -> GiftManager.getInstance().getGiftList().size() == 4);
         chat.requireView().findViewById(R.id.btn_gift).performClick();
         PopupWindow gifts = shadowOf(Screens.app()).getLatestPopupWindow();
         assertTrue(Screens.texts(gifts.getContentView()).contains("送给：快乐星球"));
@@ -69,10 +69,10 @@ public class ChatRoomFragmentTest {
         assertEquals("", Screens.texts(chat.requireView().findViewById(R.id.fl_gift_anim)));
     }
 
-    /** Picks the gift at this place of the dialog's list (玫瑰, 棒棒糖, 跑车) and sends it. */
+    /** Picks the gift at this place of the dialog's list (玫瑰, 棒棒糖, 跑车, 粉丝灯牌) and sends it. */
     private static void send(PopupWindow dialog, int gift) {
         ViewGroup gifts = dialog.getContentView().findViewById(R.id.rv_gifts);
-        until(() -> gifts.getChildCount() == 3);
+        until(() -> gifts.getChildCount() == 4);
         gifts.getChildAt(gift).performClick();
         dialog.getContentView().findViewById(R.id.btn_send_gift).performClick();
     }
