@@ -367,9 +367,17 @@ final class Living {
         for (Set<Integer> followed : store.follows.values()) {
             fans += followed.contains(u.userid) ? 1 : 0;
         }
-        return ok("data", obj("idx", u.userid, "nickname", u.nickname, "photo", head(u, r), "sign", u.sign,
+        JsonObject user = obj("idx", u.userid, "nickname", u.nickname, "photo", head(u, r), "sign", u.sign,
                 "level", u.consumptionLevel, "gradeLevel", u.baseLevel, "cash", u.cash, "fansNum", fans,
-                "followNum", follows(u.userid).size()));
+                "followNum", follows(u.userid).size());
+        // Real name checked (status 2) once the user's id card is known; an anchor pushes his live to
+        // his room's address, the token of each live in place of %s.
+        user.add("realNameAuth", obj("status", u.realId.isEmpty() ? 0 : 2));
+        if (u.room != null) {
+            user.addProperty("liveId", u.room.roomid);
+            user.addProperty("liveUrl", r.base.replaceFirst("^http", "rtmp") + "live/" + u.room.roomid + "?token=%s");
+        }
+        return ok("data", user);
     }
 
     /** The H5 recharge page: each package paid with Alipay or WeChat through the screen's "android" object. */

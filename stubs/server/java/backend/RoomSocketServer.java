@@ -35,6 +35,24 @@ final class RoomSocketServer {
     static final int EXIT = 20008;
     static final int ANCHOR_LIST = 20016;
     static final int GIFT = 20951;
+    // an anchor's own live, shares and PK between two live anchors
+    static final int UP_PHONE = 20009;
+    static final int ANCHOR_UP = 20010;
+    static final int DOWN_PHONE = 20011;
+    static final int ANCHOR_LEFT = 20015;
+    static final int UP_PHONE_INVITE = 20017;
+    static final int SHARED = 20052;
+    static final int PK_INVITE = 20600;
+    static final int PK_ANSWER = 20601;
+    static final int PK_SWITCH = 20602;
+    static final int PK_START = 20613;
+    static final int PK_END_ASK = 20617;
+    static final int PK_END = 20618;
+    static final int PK_REINVITE = 20628;
+    static final int PK_REINVITED = 20629;
+    static final int PK_REANSWER = 20630;
+    static final int PK_END_ASKED = 20640;
+    static final int PK_END_REFUSED = 20642;
     static final int SAVE_CHAT_ROOM = 1076;
     static final int CHAT_ROOM_SAVED = 1077;
     // voice rooms
@@ -62,6 +80,17 @@ final class RoomSocketServer {
     private final Map<Integer, Deque<byte[]>> recent = new HashMap<>();
     /** Voice room id → who sits on its mic seats and who waits for one. */
     private final Map<Integer, Mics> mics = new HashMap<>();
+    /** Anchor id → the PK he is invited to or in. */
+    private final Map<Integer, Pk> pks = new HashMap<>();
+    private long lastOrder;
+
+    /** A PK: the inviting (major) and the invited (minor) anchor, under its order id. */
+    private static final class Pk {
+        long orderId;
+        int major;
+        int minor;
+        boolean started;
+    }
 
     /** The mic seats of a voice room (user id or 0) and its queue. */
     private static final class Mics {
@@ -197,8 +226,36 @@ final class RoomSocketServer {
             case VOICE_QUEUE_LEAVE:
                 leaveQueue(c);
                 break;
+            case UP_PHONE:
+                upPhone(c, body.getInt(), body.getInt());
+                break;
+            case DOWN_PHONE:
+                endLive(c);
+                break;
+            case SHARED:
+                toRoom(c.roomid, SHARED, new Body().i(body.getInt()).i(c.userid).bytes());
+                break;
+            case PK_INVITE:
+            case PK_REINVITE:
+                pkInvite(c, body.getInt(), type == PK_REINVITE ? 1 : 0);
+                break;
+            case PK_ANSWER:
+            case PK_REANSWER:
+                pkAnswer(c, type, body);
+                break;
+            case PK_END_ASK:
+                pkEnd(c, body);
+                break;
+            case PK_END_REFUSED:
+                // toIdx, fromIdx (who asked), his room, order id: back to who asked
+                body.getInt();
+                Conn asker = anchorConn(body.getInt());
+                if (asker != null) {
+                    asker.send(PK_END_REFUSED, new Body().i(c.userid).bytes());
+                }
+                break;
             default:
-                // Other requests of the app (mic, PK, gifts, …) change nothing here.
+                // Other requests of the app (mic, gifts, …) change nothing here.
                 break;
         }
     }
@@ -214,12 +271,14 @@ final class RoomSocketServer {
             c.send(ERROR, error(REFUSED, "房间不存在或已关闭"));
             return;
         }
+        // The anchor in his own room is on its anchor list, live or not (he asks to go up from it).
+        boolean own = owner.userid == userid;
         c.userid = userid;
         c.roomid = roomid;
         c.roomType = 0;
         Store.User user = store.userOrGuest(userid);
         c.send(ENTER_ANSWER, new Body().i(owner.room.live ? 1 : 2).bytes());
-        if (owner.room.live) {
+        if (owner.room.live || own) {
             c.send(ANCHOR_LIST, new Body().i(1).add(roomUser(owner, true)).bytes());
         }
         List<Conn> room = members(roomid);
@@ -466,6 +525,150 @@ final class RoomSocketServer {
             }
         }
         return list;
+    }
+
+    // ---- an anchor's live and PK ----
+
+    /**
+     * Going up in one's own room starts its live: everyone there is told where it plays. The owner
+     * naming another user in the room invites him up (result 2: he has a room of his own).
+     */
+    private void upPhone(Conn c, int idx, int isPublic) {
+        Store.User owner = store.roomOwner(c.roomid);
+        if (owner == null || owner.userid != c.userid) {
+            return;
+        }
+        if (idx != c.userid) {
+            for (Conn m : members(c.roomid)) {
+                if (m.userid == idx) {
+                    m.send(UP_PHONE_INVITE, new Body().i(c.userid).i(idx).i(isPublic)
+                            .i(store.userOrGuest(idx).room != null ? 2 : 1).bytes());
+                }
+            }
+            return;
+        }
+        owner.room.live = true;
+        toRoom(c.roomid, ANCHOR_UP, new Body().i(idx).i(idx).i(1).b(true)
+                .s(httpBase.get() + "live/" + c.roomid + ".flv", 128).bytes());
+    }
+
+    /** The owner going down ends his room's live (and his PK). */
+    private void endLive(Conn c) {
+        Store.User owner = store.roomOwner(c.roomid);
+        if (owner == null || owner.userid != c.userid || !owner.room.live) {
+            return;
+        }
+        owner.room.live = false;
+        Pk pk = pks.get(c.userid);
+        if (pk != null && pk.started) {
+            endPk(pk);
+        }
+        toRoom(c.roomid, ANCHOR_LEFT, new Body().i(owner.userid).i(c.userid).bytes());
+    }
+
+    /** A live anchor invites another one (flag 1: once more after a PK). */
+    private void pkInvite(Conn c, int toIdx, int flag) {
+        Store.User from = store.users.get(c.userid);
+        Store.User to = store.users.get(toIdx);
+        Conn target = anchorConn(toIdx);
+        if (from == null || from.room == null || !from.room.live || anchorConn(c.userid) != c || target == null
+                || to == from || !to.room.live || pks.containsKey(toIdx) && pks.get(toIdx).started) {
+            return;
+        }
+        Pk pk = new Pk();
+        pk.orderId = ++lastOrder;
+        pk.major = from.userid;
+        pk.minor = toIdx;
+        pks.put(pk.major, pk);
+        pks.put(pk.minor, pk);
+        target.send(flag == 1 ? PK_REINVITED : PK_INVITE, pkRecord(pk, flag));
+    }
+
+    /** The invited anchor answers (1 accept): the inviter hears it; accepted, both rooms go into PK. */
+    private void pkAnswer(Conn c, int type, ByteBuffer body) {
+        int inviter = body.getInt();
+        body.getInt();
+        int reply = body.getInt();
+        body.position(body.position() + 32 * 3 + 128);
+        long orderId = body.getLong();
+        Pk pk = pks.get(c.userid);
+        if (pk == null || pk.started || pk.orderId != orderId || pk.minor != c.userid || pk.major != inviter) {
+            return;
+        }
+        Conn major = anchorConn(inviter);
+        if (major != null) {
+            major.send(type, new Body().i(c.userid).i(reply).l(orderId).bytes());
+        }
+        if (reply != 1) {
+            pks.remove(pk.major);
+            pks.remove(pk.minor);
+            return;
+        }
+        pk.started = true;
+        byte[] record = pkRecord(pk, 0);
+        for (int idx : new int[]{pk.major, pk.minor}) {
+            Conn anchor = anchorConn(idx);
+            if (anchor != null) {
+                anchor.send(PK_SWITCH, record);
+            }
+            toRoom(store.users.get(idx).room.roomid, PK_START, record);
+        }
+    }
+
+    /** idx, the other anchor, his room, kind (0: ask him to end early, 1: end), order id. */
+    private void pkEnd(Conn c, ByteBuffer body) {
+        body.position(body.position() + 12);
+        int kind = body.getInt();
+        long orderId = body.getLong();
+        Pk pk = pks.get(c.userid);
+        if (pk == null || !pk.started || pk.orderId != orderId) {
+            return;
+        }
+        if (kind == 1) {
+            endPk(pk);
+            return;
+        }
+        int other = pk.major == c.userid ? pk.minor : pk.major;
+        Conn asked = anchorConn(other);
+        if (asked != null) {
+            asked.send(PK_END_ASKED, new Body().i(c.userid).i(other).i(store.users.get(other).room.roomid)
+                    .l(orderId).bytes());
+        }
+    }
+
+    private void endPk(Pk pk) {
+        pks.remove(pk.major);
+        pks.remove(pk.minor);
+        byte[] end = new Body().l(pk.orderId).i(pk.major).i(pk.minor).bytes();
+        toRoom(store.users.get(pk.major).room.roomid, PK_END, end);
+        toRoom(store.users.get(pk.minor).room.roomid, PK_END, end);
+    }
+
+    /** The connection of an anchor in his own room, or null. */
+    private Conn anchorConn(int idx) {
+        Store.User u = store.users.get(idx);
+        for (Conn m : u == null || u.room == null ? List.<Conn>of() : members(u.room.roomid)) {
+            if (m.userid == idx) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private void toRoom(int roomid, int type, byte[] body) {
+        for (Conn m : members(roomid)) {
+            m.send(type, body);
+        }
+    }
+
+    /** In the field order of the app's PkInvite. */
+    private byte[] pkRecord(Pk pk, int flag) {
+        Store.User from = store.users.get(pk.major);
+        Store.User to = store.users.get(pk.minor);
+        String base = httpBase.get();
+        return new Body().i(from.userid).i(from.room.roomid).i(1).i(to.userid).i(to.room.roomid).i(1).i(flag).i(0)
+                .l(pk.orderId).s(from.nickname, 32).s(to.nickname, 32).s(base + "img/head/" + from.userid + ".png", 128)
+                .s(base + "img/head/" + to.userid + ".png", 128).bytes();
     }
 
     // ---- records, in the field order of the app's RoomUser and Chat ----

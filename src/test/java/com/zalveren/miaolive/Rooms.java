@@ -136,11 +136,22 @@ public final class Rooms {
             return false;
         }
 
+        /** The bodies of the frames of this type the room server sent him, in order. */
+        public List<ByteBuffer> received(int type) {
+            List<ByteBuffer> bodies = new java.util.ArrayList<>();
+            for (ByteBuffer frame : frames) {
+                if (frame.getInt(0) == type) {
+                    bodies.add(ByteBuffer.wrap(frame.array(), 4, frame.capacity() - 4).slice().order(ByteOrder.LITTLE_ENDIAN));
+                }
+            }
+            return bodies;
+        }
+
         public int getUserid() {
             return userid;
         }
 
-        private static ByteBuffer body() {
+        public static ByteBuffer body() {
             return ByteBuffer.allocate(1024).order(ByteOrder.LITTLE_ENDIAN);
         }
 
@@ -151,7 +162,7 @@ public final class Rooms {
             return out;
         }
 
-        private synchronized void send(int type, ByteBuffer body) throws IOException {
+        public synchronized void send(int type, ByteBuffer body) throws IOException {
             ByteBuffer frame = ByteBuffer.allocate(8 + body.position()).order(ByteOrder.LITTLE_ENDIAN);
             frame.putInt(4 + body.position()).putInt(type).put(body.array(), 0, body.position());
             socket.getOutputStream().write(frame.array());

@@ -16,6 +16,7 @@ import com.zalveren.miaolive.manager.CatHouseAction;
 import com.zalveren.miaolive.manager.CatHouseStatus;
 import com.zalveren.miaolive.model.CatHouseCustomAction;
 import com.zalveren.miaolive.model.RoomUser;
+import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.TouristBindDialogFragment;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
@@ -42,6 +43,12 @@ public class MainDialogFragment extends Fragment {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.top_layer_container, topLayerFragment, TopLayerFragment.class.getSimpleName())
                     .commitNowAllowingStateLoss();
+        }
+        // The anchor's overlay shows once his live begins: he enters his room, whose anchor list
+        // then has him go up (a viewer's room is entered by the room screen).
+        RoomViewModel room = new ViewModelProvider(requireActivity()).get(RoomViewModel.class);
+        if (room.isLive()) {
+            BaseSocket.getInstance().enterRoom(room.getAnchor().getRoomId(), room.getAnchor().getServerId());
         }
     }
 

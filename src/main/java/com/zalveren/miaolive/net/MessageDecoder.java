@@ -68,6 +68,7 @@ final class MessageDecoder {
         RECORDS.put(20600, PkInvite.class);
         RECORDS.put(20629, PkInvite.class);
         RECORDS.put(20613, PkInvite.class);
+        RECORDS.put(20602, PkInvite.class);
         RECORDS.put(20608, PkTimeOut.class);
         RECORDS.put(20618, EndPk.class);
         RECORDS.put(20640, PkForwardEnd.class);
