@@ -100,8 +100,14 @@ public class LiveBroadcastFragmentTest {
             Screens.await(pkBar::isShown);
             assertEquals("小鱼干", Rooms.text(overlay(activity), R.id.tv_pk_to_name));
 
-            // The rival asks to end early, and the anchor agrees: the PK ends and his publisher is back.
+            // The rival asks to end early: refused, the PK goes on; asked again, the anchor agrees: the PK
+            // ends and his publisher is back.
             long order = rival.received(20613).get(0).getLong(32);
+            rival.send(20617, Rooms.OtherUser.body().putInt(20001).putInt(20004).putInt(620004).putInt(0).putLong(order));
+            dialogSaying("甜心小鹿 请求提前结束PK").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            Screens.await(() -> !rival.received(20642).isEmpty());
+            assertEquals(20004, rival.received(20642).get(0).getInt());
+            assertTrue(shown(activity, R.id.video_container) instanceof PkLiveFragment);
             rival.send(20617, Rooms.OtherUser.body().putInt(20001).putInt(20004).putInt(620004).putInt(0).putLong(order));
             dialogSaying("甜心小鹿 请求提前结束PK").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             Screens.await(() -> shown(activity, R.id.video_container) instanceof LiveFragment
