@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 /**
  * The one connection to the room server. Packets go out in call order on one worker thread: int32
- * length, int32 message type, body, all little-endian (see /work/plan/contracts/socket.md). A
+ * length, int32 message type, body, all little-endian. A
  * reader thread decodes each message the server sends (MessageDecoder) and posts it on the
  * EventBus as an EventRoomMessage (a few records are posted as they are).
  */

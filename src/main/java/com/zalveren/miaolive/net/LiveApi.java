@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 /**
  * The room family's server requests, each a GET of living/&lt;name&gt; answering on the io
- * scheduler (see /work/plan/contracts/http.md).
+ * scheduler.
  */
 public final class LiveApi {
     private static final int PAGE_SIZE = 20;

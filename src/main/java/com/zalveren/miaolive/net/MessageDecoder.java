@@ -51,7 +51,7 @@ import java.util.Set;
 
 /**
  * The one table of what each message of the room server decodes to: the object the room screens
- * cast its content to (see /work/plan/contracts/socket.md). A message not in the table stays raw
+ * cast its content to. A message not in the table stays raw
  * bytes.
  */
 final class MessageDecoder {
@@ -69,6 +69,7 @@ final class MessageDecoder {
         RECORDS.put(20600, PkInvite.class);
         RECORDS.put(20629, PkInvite.class);
         RECORDS.put(20613, PkInvite.class);
+        RECORDS.put(20602, PkInvite.class);
         RECORDS.put(20608, PkTimeOut.class);
         RECORDS.put(20618, EndPk.class);
         RECORDS.put(20640, PkForwardEnd.class);
