@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +28,7 @@ import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.activity.RealNameActivity;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.util.ClickUtils;
+import com.zalveren.miaolive.util.MmkvStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,14 @@ public class LiveBroadcastFragmentTest {
         try (Rooms.OtherUser viewer = new Rooms.OtherUser(10002, 620004)) {
             Screens.await(() -> !viewer.received(20003).isEmpty() && activity.liveRoom.findRoomUserById(10002) != null);
             assertEquals(1, viewer.received(20003).get(0).getInt());
+            // The broadcaster's side menu sets the chat's font size, kept for his next live.
+            overlay(activity).findViewById(R.id.iv_more).performClick();
+            shadowOf(Screens.app()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_font_size).performClick();
+            PopupWindow fonts = shadowOf(Screens.app()).getLatestPopupWindow();
+            assertTrue(fonts.isShowing());
+            fonts.getContentView().findViewById(R.id.tv_font_huge).performClick();
+            assertEquals(18, MmkvStore.getInt("font_size_new", -1));
+            fonts.dismiss();
 
             overlay(activity).findViewById(R.id.iv_close).performClick();
             dialogSaying("确定结束直播吗？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
