@@ -16,7 +16,8 @@ import com.zalveren.miaolive.ui.fragment.agora.VideoRendererFragment;
 
 /**
  * The anchor's PK screen: his own publisher on one half and the opponent's call on the other
- * (the call itself is the device's RTC engine, so the opponent's half shows who and what state).
+ * (the call itself is the device's RTC engine, so in this stand-in the opponent's half shows who and
+ * what state).
  */
 public class PkLiveFragment extends VideoRendererFragment {
     private PkInvite invite;

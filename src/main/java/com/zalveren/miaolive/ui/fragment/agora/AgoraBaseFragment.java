@@ -3,7 +3,7 @@ package com.zalveren.miaolive.ui.fragment.agora;
 import androidx.fragment.app.Fragment;
 
 /**
- * Base of the fragments that run a real-time audio/video call (the device's RTC engine): it keeps
+ * Stand-in base of the fragments that run a real-time audio/video call (the device's RTC engine): it keeps
  * whether the local sound is sent.
  */
 public abstract class AgoraBaseFragment extends Fragment {
