@@ -36,15 +36,15 @@ final class Living {
         routes.put("/living/HotAnchor", this::hotAnchor);
         routes.put("/living/CheckRoom", this::checkRoom);
         routes.put("/living/FansGroupJoin", r -> fansGroup(r, store.users.get(r.num("anchoridx", 0))));
-        routes.put("/living/FansGroupVoice", r -> fansGroup(r, store.roomOwner(r.num("roomid", 0))));
+        routes.put("/living/FansGroupVoice", r -> fansGroup(r, store.users.get(voiceOwner(r.num("roomid", 0)))));
         routes.put("/living/ShareInfo", this::shareInfo);
         routes.put("/living/GuardList", r -> ok("data", obj("result", guards(r, r.num("anchoridx", 0), "smallpic"))));
         routes.put("/living/MyWardList", r -> ok("data", guards(r, r.num("useridx", 0), "smallPic")));
         routes.put("/living/Following", this::following);
         routes.put("/living/UserCenter", this::userCenter);
         routes.put("/living/VoiceExpression", this::voiceExpression);
-        routes.put("/living/VoiceChatLog", r -> ok("data", obj("voice_chat_log_jianghu", new JsonArray(),
-                "voice_chat_log_world", new JsonArray())));
+        routes.put("/living/VoiceChatLog", r -> ok("data", obj("voice_chat_log_jianghu", channelLines(3),
+                "voice_chat_log_world", channelLines(4))));
         routes.put("/living/Active", this::active);
         routes.put("/living/RequestOrder", this::requestOrder);
         routes.put("/living/CreateGooglePayOrder", this::createGooglePayOrder);
@@ -213,9 +213,9 @@ final class Living {
         return ok("data", obj("id", SERVER_ID, "roomId", u.room.roomid, "lianMaiStatus", 0, "pwd", false));
     }
 
-    /** flagtype 1 when the user follows the anchor (is in the anchor's fans group). */
+    /** flagtype 1 when the user follows the anchor or voice room owner (is in the fans group). */
     private BackendServer.Reply fansGroup(BackendServer.Req r, Store.User anchor) {
-        if (anchor == null || anchor.room == null) {
+        if (anchor == null) {
             return fail("0", "主播不存在");
         }
         boolean joined = follows(r.num("useridx", 0)).contains(anchor.userid);
@@ -329,6 +329,21 @@ final class Living {
     /** Product ids count from 1 in the order of the recharge list. */
     private Store.Recharge recharge(int productId) {
         return productId >= 1 && productId <= store.recharges.size() ? store.recharges.get(productId - 1) : null;
+    }
+
+    private List<Store.ChannelLine> channelLines(int chatType) {
+        List<Store.ChannelLine> lines = new ArrayList<>();
+        for (Store.ChannelLine line : store.channelLines) {
+            if (line.chatType == chatType) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    private int voiceOwner(int roomid) {
+        Store.VoiceRoom room = store.voiceRoom(roomid);
+        return room == null ? 0 : room.owner;
     }
 
     private Set<Integer> follows(int userid) {

@@ -49,6 +49,13 @@ final class RoomSocketServer {
     static final int VOICE_APPLY = 31021;
     static final int VOICE_USER_OUT = 31026;
     static final int VOICE_USER_LIST = 31005000;
+    static final int VOICE_NOTICE = 1073;
+    static final int VOICE_AUDIO = 31013;
+    static final int VOICE_CHANNEL_CHAT = 31006;
+    static final int EMOJI = 20910;
+    private static final int CHANNEL_LINES = 20;
+    static final int KICK = 20021;
+    static final int VOICE_TOP_LINE = 31035;
     private static final int SEATS = 8;
     /** Refusal code: the room does not exist, or the user is not who the token says. */
     static final int REFUSED = 1000;
@@ -66,6 +73,7 @@ final class RoomSocketServer {
     /** The mic seats of a voice room (user id or 0) and its queue. */
     private static final class Mics {
         final int[] seats = new int[SEATS];
+        final boolean[] muted = new boolean[SEATS];
         final List<Integer> queue = new ArrayList<>();
     }
 
@@ -197,6 +205,18 @@ final class RoomSocketServer {
             case VOICE_QUEUE_LEAVE:
                 leaveQueue(c);
                 break;
+            case VOICE_CHANNEL_CHAT:
+                channelChat(c, body.getInt(), text(body, 512));
+                break;
+            case EMOJI:
+                emoji(c, body);
+                break;
+            case VOICE_AUDIO:
+                audio(c, body.getInt(), body.getInt(), body.getInt());
+                break;
+            case KICK:
+                kick(c, body.getInt());
+                break;
             default:
                 // Other requests of the app (mic, PK, gifts, …) change nothing here.
                 break;
@@ -312,9 +332,15 @@ final class RoomSocketServer {
         }
         // The user list comes first: the room reads the user's own role from it when it hears the answer.
         c.send(VOICE_USER_LIST, users.bytes());
-        c.send(VOICE_ENTER_ANSWER, new Body().i(1).i(2).s("", 128).bytes());
+        c.send(VOICE_ENTER_ANSWER, new Body().i(1).i(room.type).s("", 128).bytes());
         c.send(VOICE_SEATS, seats(room));
         c.send(VOICE_QUEUE, queue(room));
+        if (!room.notice.isEmpty()) {
+            c.send(VOICE_NOTICE, new Body().s(room.name, 64).s(room.notice, 512).bytes());
+        }
+        // The top line is open to publish; the owner's line shows when there is one.
+        c.send(VOICE_TOP_LINE, new Body().i(roomid).i(room.owner).i(0).i(0).i(0).i(1).s(room.topLine, 256)
+                .s(httpBase.get() + "img/head/" + room.owner + ".png", 128).bytes());
         byte[] in = voiceUser(room, userid, -1);
         byte[] total = new Body().i(inRoom.size()).bytes();
         for (Conn m : inRoom) {
@@ -380,6 +406,7 @@ final class RoomSocketServer {
             }
             m.queue.remove(Integer.valueOf(toIdx));
             m.seats[seat] = toIdx;
+            m.muted[seat] = false;
         } else {
             seat = seatOf(m, toIdx);
             if (seat < 0 || !(owner || toIdx == c.userid)) {
@@ -391,6 +418,86 @@ final class RoomSocketServer {
         toVoiceRoom(c.roomid, VOICE_SEATS, seats(room));
         if (type == VOICE_UP_MIC) {
             toVoiceRoom(c.roomid, VOICE_QUEUE, queue(room));
+        }
+    }
+
+    /** A line of the place (1) or world (2) channel goes to everyone in a voice room, and into the channel's history. */
+    private void channelChat(Conn c, int channel, String content) {
+        if (c.roomType != 2 || c.roomid == 0 || (channel != 1 && channel != 2) || content.trim().isEmpty()) {
+            return;
+        }
+        Store.User from = store.userOrGuest(c.userid);
+        log(from, channel, 0, content);
+        toVoiceRooms(VOICE_CHANNEL_CHAT, new Body().i(channel == 1 ? 297 : 304).i(from.userid).i(0).i(from.consumptionLevel)
+                .i(from.baseLevel).i(0).i(1).i(channel).s(from.nickname, 32).s("", 32).s("", 128).s(content, 512).bytes());
+    }
+
+    /** An expression, as its sender's: to the room (channel 0), or to every voice room (place 1, world 2). */
+    private void emoji(Conn c, ByteBuffer body) {
+        int emoId = body.getInt();
+        int type = body.getInt();
+        body.getInt();
+        int toIdx = body.getInt();
+        int channel = body.getInt();
+        if (c.roomid == 0 || store.emojis.stream().noneMatch(e -> e.id == emoId)) {
+            return;
+        }
+        byte[] record = new Body().i(emoId).i(type).i(c.userid).i(toIdx).i(channel).i(0).i(0).s("", 32).bytes();
+        if (c.roomType == 2 && (channel == 1 || channel == 2)) {
+            log(store.userOrGuest(c.userid), channel, emoId, "");
+            toVoiceRooms(EMOJI, record);
+        } else {
+            toVoiceRoom(c.roomid, EMOJI, record);
+        }
+    }
+
+    private void log(Store.User from, int channel, int emoId, String content) {
+        Store.ChannelLine line = new Store.ChannelLine();
+        line.fromIdx = from.userid;
+        line.level = from.consumptionLevel;
+        line.gradeLevel = from.baseLevel;
+        line.emoId = emoId;
+        line.msgType = emoId == 0 ? 0 : 1;
+        line.chatType = channel + 2;
+        line.fromNickName = from.nickname;
+        line.content = content;
+        line.time = System.currentTimeMillis();
+        store.channelLines.addLast(line);
+        if (store.channelLines.size() > CHANNEL_LINES) {
+            store.channelLines.removeFirst();
+        }
+    }
+
+    private void toVoiceRooms(int type, byte[] body) {
+        for (Conn m : conns) {
+            if (m.roomType == 2 && m.roomid != 0) {
+                m.send(type, body);
+            }
+        }
+    }
+
+    /** A seated user switches his own mic, or the owner another's (status 1 on, 0 off). */
+    private void audio(Conn c, int status, int seat, int userid) {
+        Store.VoiceRoom room = store.voiceRoom(c.roomid);
+        if (c.roomType != 2 || room == null || seat < 0 || seat >= SEATS || mics(c.roomid).seats[seat] != userid
+                || !(userid == c.userid || room.owner == c.userid)) {
+            return;
+        }
+        mics(c.roomid).muted[seat] = status == 0;
+        toVoiceRoom(c.roomid, VOICE_SEATS, seats(room));
+    }
+
+    /** The voice room's owner sends a user out: told by the enter answer 4, he is out of the room. */
+    private void kick(Conn c, int userid) {
+        Store.VoiceRoom room = store.voiceRoom(c.roomid);
+        if (c.roomType != 2 || room == null || room.owner != c.userid || userid == c.userid) {
+            return;
+        }
+        for (Conn m : members(c.roomid)) {
+            if (m.userid == userid) {
+                m.send(VOICE_ENTER_ANSWER, new Body().i(4).i(room.type).s("你已被房主请出房间", 128).bytes());
+                leave(m);
+            }
         }
     }
 
@@ -455,7 +562,7 @@ final class RoomSocketServer {
         boolean owner = room.owner == userid;
         return new Body().i(u.userid).s(u.nickname, 32).s(httpBase.get() + "img/head/" + u.userid + ".png", 128)
                 .i(0).i(u.consumptionLevel).i(u.baseLevel).i(0).i(0).i(0).i(0).i(1).i(0)
-                .i(owner ? 50 : 0).i(1).i(seat).b(seat >= 0).b(false).s("", 128).l(0).i(0).bytes();
+                .i(owner ? 50 : 0).i(1).i(seat).b(seat >= 0 && !mics(room.roomid).muted[seat]).b(false).s("", 128).l(0).i(0).bytes();
     }
 
     private List<Conn> members(int roomid) {

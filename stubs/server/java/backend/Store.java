@@ -8,8 +8,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -82,12 +84,31 @@ final class Store {
         int giftType;
     }
 
-    /** A voice room, its owner and, when set, its password (room family). */
+    /**
+     * A voice room, its owner and, when set, its password (room family); its type (5: the five-seat
+     * room with a guard seat, else 2), notice and the top line its owner put up, if any.
+     */
     static final class VoiceRoom {
         int roomid;
         int owner;
         String name;
         String password;
+        int type = 2;
+        String notice = "";
+        String topLine = "";
+    }
+
+    /** A line of the voice rooms' place (chatType 3) or world (4) channel: text (msgType 0) or an expression. */
+    static final class ChannelLine {
+        int fromIdx;
+        int level;
+        int gradeLevel;
+        int emoId;
+        int chatType;
+        int msgType;
+        String fromNickName;
+        String content;
+        long time;
     }
 
     static final class Family {
@@ -126,6 +147,8 @@ final class Store {
     /** Room → the album ids of its pictures, in the order they were added. */
     final Map<Integer, List<Integer>> roomPictures = new HashMap<>();
     int nextPicture = 1;
+    /** The last lines of the voice rooms' place and world channels, oldest first. */
+    final Deque<ChannelLine> channelLines = new ArrayDeque<>();
     /** Room → the line on its top line. */
     final Map<Integer, String> topLines = new HashMap<>();
     final List<Family> families;

@@ -38,6 +38,8 @@ class EmojiManager private constructor() : CoroutineScope by MainScope() {
                 }
             val chat = Chat()
             chat.emoji = emoji
+            // The line's text names the expression.
+            chat.content = "[${it.name}]"
             chat.type = 290
             chat.fromUserName = user.nickname
             chat.fromHead = user.photo

@@ -5,22 +5,34 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zalveren.hz.paopao8.R;
+import com.zalveren.miaolive.manager.EmojiManager;
 import com.zalveren.miaolive.manager.FreeShotManager;
+import com.zalveren.miaolive.model.EmojiBean;
 import com.zalveren.miaolive.model.RoomUser;
+import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.view.AtEditText;
+import com.zalveren.miaolive.ui.voiceroom.model.Emoji;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 import com.zalveren.miaolive.util.AccountUtils2;
 import com.zalveren.struct.StringPacket;
 
+import java.util.List;
+
 /**
  * The room's chat input: sends what is typed (to everyone, or to an @-mentioned user) as a room chat
- * line, and keeps the chat channel it is typed for.
+ * line, or a line of the channel it is typed for, and the expressions picked.
  */
 public class ChatController {
     /** Client → server chat line: int toIdx (0 = everyone), Str(text, 512). */
     public static final int MSG_CHAT = 20007;
+    /** Client → server line of the voice rooms' place (1) or world (2) channel: int channel, Str(text, 512). */
+    public static final int MSG_CHANNEL_CHAT = 31006;
+    /** Client → server expression: the Emoji record. */
+    public static final int MSG_EMOJI = 20910;
 
     /**
      * Told when the controller itself moves to another channel.
@@ -40,11 +52,17 @@ public class ChatController {
 
     /**
      * inputPanel holds the edit box (R.id.edit_input) and, where the layout has them, the send button
-     * (R.id.btn_send) and the top-line button (R.id.iv_top_line).
+     * (R.id.btn_send), the top-line button (R.id.iv_top_line) and the expression button (R.id.iv_emoji).
      */
     public void init(Activity activity, View inputPanel, View softInputLayout, TextView transferText) {
         inputEdit = inputPanel.findViewById(R.id.edit_input);
         topLineButton = inputPanel.findViewById(R.id.iv_top_line);
+        View emojiButton = inputPanel.findViewById(R.id.iv_emoji);
+        if (emojiButton != null) {
+            // Loads the expressions now, so that they are known when one is sent or received.
+            EmojiManager emojis = EmojiManager.getInstance();
+            emojiButton.setOnClickListener(v -> pickEmoji(activity, emojis.getEmojiList()));
+        }
         View sendButton = inputPanel.findViewById(R.id.btn_send);
         if (sendButton != null) {
             sendButton.setOnClickListener(v -> {
@@ -67,7 +85,26 @@ public class ChatController {
         if (TextUtils.isEmpty(text)) {
             return;
         }
+        if (channel == 1 || channel == 2) {
+            BaseSocket.getInstance().sendMsg(MSG_CHANNEL_CHAT, channel, new StringPacket(text, 512));
+            return;
+        }
         BaseSocket.getInstance().sendMsg(MSG_CHAT, toUser == null ? 0 : toUser.getIdx(), new StringPacket(text, 512));
+    }
+
+    /** The expressions to pick from; the one picked is sent in the channel the input is for. */
+    private void pickEmoji(Activity activity, List<EmojiBean> list) {
+        String[] names = new String[list.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = list.get(i).getName();
+        }
+        new AlertDialog.Builder(activity).setItems(names, (dialog, which) -> {
+            Emoji emoji = new Emoji();
+            emoji.setEmoId(list.get(which).getId());
+            emoji.setFromIdx(User.get().getIdx());
+            emoji.setNChannelType(channel);
+            BaseSocket.getInstance().sendMsg(MSG_EMOJI, emoji);
+        }).show();
     }
 
     public void showInput() {

@@ -1,5 +1,6 @@
 package com.zalveren.miaolive.ui.controller;
 
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -124,8 +125,9 @@ public class PublicMessageHelper {
         @Override
         protected void bind(Holder holder, Chat chat, int position) {
             String content = chat.getContent() == null ? "" : chat.getContent();
-            holder.setText(R.id.tv_chat_content, TextUtils.isEmpty(chat.getFromUserName()) ? content
-                    : chat.getFromUserName() + "：" + content);
+            // Lines are HTML: a notice (289) is its title and text joined by <br>.
+            holder.setText(R.id.tv_chat_content, Html.fromHtml(TextUtils.isEmpty(chat.getFromUserName()) ? content
+                    : chat.getFromUserName() + "：" + content));
         }
     }
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,6 +75,7 @@ import com.zalveren.miaolive.ui.fragment.UserCardDF;
 import com.zalveren.miaolive.ui.gift.ChatGiftPanelView;
 import com.zalveren.miaolive.ui.multiplayervideo.MultiplayerListener;
 import com.zalveren.miaolive.ui.multiplayervideo.listener.MultiplayerEventListener;
+import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSwitchAudio;
 import com.zalveren.miaolive.ui.view.AtEditText;
 import com.zalveren.miaolive.ui.view.FireworkView;
 import com.zalveren.miaolive.ui.view.GiftChannelLayout;
@@ -982,7 +984,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements LiveI
     }
 
     /**
-     * 麦位信息（31004）：麦上用户记入房间，按麦位重画，点麦位打开用户卡片
+     * 麦位信息（31004）：麦上用户记入房间，按麦位重画，点麦位打开用户卡片；管理员点别人的麦位打开麦位菜单
      */
     protected void refreshSeats(VoiceStreamInfo streamInfo) {
         List<RoomUser> anchors = streamInfo == null ? new ArrayList<>() : streamInfo.anchorList;
@@ -992,9 +994,38 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements LiveI
         for (RoomUser anchor : anchors) {
             TextView seat = new TextView(getContext());
             seat.setText(getString(R.string.voice_seat, anchor.getnIndex() + 1, anchor.getNickname()));
-            seat.setOnClickListener(v -> showUserCard(anchor.getIdx()));
+            boolean menu = User.get().isManagerVoice() && anchor.getIdx() != User.get().getIdx();
+            seat.setOnClickListener(v -> {
+                if (menu) {
+                    showSeatMenu(anchor);
+                } else {
+                    showUserCard(anchor.getIdx());
+                }
+            });
             seatLayout.addView(seat);
         }
+    }
+
+    /**
+     * 管理员的麦位菜单：抱下麦（31018）、闭麦或开麦（麦克风开关交给房间服务器）、踢出房间、查看资料
+     */
+    private void showSeatMenu(RoomUser anchor) {
+        String[] items = {"抱下麦", anchor.isAudioOn() ? "闭麦" : "开麦", "踢出房间", "查看资料"};
+        new AlertDialog.Builder(requireContext()).setItems(items, (dialog, which) -> {
+            if (which == 0) {
+                BaseSocket.getInstance().sendMsg(31018, User.get().getIdx(), anchor.getIdx(), anchor.getnIndex());
+            } else if (which == 1) {
+                VideoChatSwitchAudio audio = new VideoChatSwitchAudio();
+                audio.setStatus(anchor.isAudioOn() ? 0 : 1);
+                audio.setIndex(anchor.getnIndex());
+                audio.setUserid(anchor.getIdx());
+                roomViewModel.getEnableRemoteUserMicVoice().setValue(audio);
+            } else if (which == 2) {
+                kickOut(anchor);
+            } else {
+                showUserCard(anchor.getIdx());
+            }
+        }).show();
     }
 
     /**

@@ -276,6 +276,10 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             }
         });
 
+        // A seat's mic switched here goes to the room server, which tells everyone (31004).
+        roomViewModel.getEnableRemoteUserMicVoice().observe(getViewLifecycleOwner(),
+                audio -> BaseSocket.getInstance().sendMsg(31013, audio));
+
         roomViewModel.getVoiceNoticeLiveData().observe(getViewLifecycleOwner(), notice -> {
             if (notice != null) {
                 Chat noticeChat = new Chat();
@@ -1696,7 +1700,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         setVoiceButtonImage(micOn);
         roomViewModel.getMuteLiveData().postValue(!micOn);
         VideoChatSwitchAudio data = new VideoChatSwitchAudio();
-        data.setStatus(anchor.isAudioOn() ? 1 : 0);
+        // The seat's new state: the seat still holds the old one until the server's 31004.
+        data.setStatus(micOn ? 1 : 0);
         data.setIndex(anchor.getnIndex());
         data.setUserid(anchor.getIdx());
 
