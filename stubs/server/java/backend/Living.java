@@ -60,6 +60,10 @@ final class Living {
         routes.put("/living/UploadRoomPic", this::uploadRoomPic);
         routes.put("/living/PublishTopLine", this::publishTopLine);
         routes.put("/living/GiftList", this::giftList);
+        // The magic game is on: its page, which the room's half-screen game loads.
+        routes.put("/living/Switches", r -> ok("data", obj("GAME_MIAO_FUN", obj("name", "1", "value", r.base + "Web/MiaoGame.aspx"))));
+        routes.put("/Web/MiaoGame.aspx", r -> BackendServer.page("喵玩游戏", "<p>用户 " + r.num("userIdx", 0) + " 在房间 "
+                + r.num("roomid", 0) + "</p><button onclick=\"android.closeGame()\">关闭游戏</button>"));
         routes.put("/living/RoomFollowInfo", this::roomFollowInfo);
     }
 
@@ -148,8 +152,9 @@ final class Living {
         JsonArray data = new JsonArray();
         for (Store.Gift g : store.gifts) {
             String icon = r.base + "img/gift/" + g.giftId + ".png";
+            // A gift of type 1 plays its animation over the room.
             data.add(obj("giftId", g.giftId, "name", g.name, "unit", g.unit, "price", g.price, "giftType", g.giftType,
-                    "icon", icon, "hotIcon", icon));
+                    "icon", icon, "hotIcon", icon, "giftCartoon", g.giftType == 1 ? r.base + "img/gift/" + g.giftId + ".webp" : ""));
         }
         return ok("data", data);
     }
@@ -224,6 +229,12 @@ final class Living {
 
     private BackendServer.Reply shareInfo(BackendServer.Req r) {
         Store.User anchor = store.roomOwner(r.num("roomid", 0));
+        Store.VoiceRoom voice = store.voiceRoom(r.num("roomid", 0));
+        if (anchor == null && voice != null) {
+            Store.User owner = store.userOrGuest(voice.owner);
+            return ok("data", obj("linkURL", r.base + "Web/Share.aspx", "user", voice.name,
+                    "desc", "我在" + voice.name + "聊天，快来一起吧", "photo", head(owner, r)));
+        }
         if (anchor == null) {
             return fail("0", "房间不存在");
         }

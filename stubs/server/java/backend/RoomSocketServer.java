@@ -15,11 +15,14 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
@@ -53,6 +56,16 @@ final class RoomSocketServer {
     static final int VOICE_AUDIO = 31013;
     static final int VOICE_CHANNEL_CHAT = 31006;
     static final int EMOJI = 20910;
+    static final int VOICE_GIFT = 31023;
+    static final int BLIND_BOX_INFO = 1103;
+    static final int BLIND_BOX_DRAW = 1104;
+    static final int FIREWORK_TRANSFER = 40000;
+    static final int FIREWORK_SHOW = 40003;
+    static final int FIREWORK_GONE = 40006;
+    static final int FIREWORK_CLAIM = 40007;
+    /** The voice room's blind box gift and firework gift. */
+    static final int BLIND_BOX = 1500;
+    static final int FIREWORK = 10107;
     private static final int CHANNEL_LINES = 20;
     static final int KICK = 20021;
     static final int VOICE_TOP_LINE = 31035;
@@ -67,6 +80,11 @@ final class RoomSocketServer {
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
     /** Room id → the last chat lines, as sent. */
     private final Map<Integer, Deque<byte[]>> recent = new HashMap<>();
+    /** Receiver → blind boxes opened for him. */
+    private final Map<Integer, Integer> blindBoxes = new HashMap<>();
+    /** Firework index → its room, box position and sender, until its box is claimed. */
+    private final Map<Integer, int[]> fireworks = new HashMap<>();
+    private int nextFirework = 1;
     /** Voice room id → who sits on its mic seats and who waits for one. */
     private final Map<Integer, Mics> mics = new HashMap<>();
 
@@ -211,6 +229,12 @@ final class RoomSocketServer {
             case EMOJI:
                 emoji(c, body);
                 break;
+            case FIREWORK_CLAIM:
+                int index = body.getInt();
+                byte[] sign = new byte[body.getInt()];
+                body.get(sign);
+                claimFirework(c, index, new String(sign, StandardCharsets.UTF_8));
+                break;
             case VOICE_AUDIO:
                 audio(c, body.getInt(), body.getInt(), body.getInt());
                 break;
@@ -286,7 +310,58 @@ final class RoomSocketServer {
         byte[] record = new Body().i(giftId).i(c.userid).i(toIdx).i(count).i(giftType).i(1).b(false)
                 .s(httpBase.get() + "img/gift/" + giftId + ".png", 128).bytes();
         for (Conn m : members(c.roomid)) {
-            m.send(GIFT, record);
+            m.send(c.roomType == 2 ? VOICE_GIFT : GIFT, record);
+        }
+        if (c.roomType == 2) {
+            voiceGift(c, toIdx, giftId, count);
+        }
+    }
+
+    /**
+     * In a voice room a blind box opens one of the other gifts, each in turn, and counts toward the
+     * receiver's box level; a firework lights up the room and leaves a reward box to claim.
+     */
+    private void voiceGift(Conn c, int toIdx, int giftId, int count) {
+        if (giftId == BLIND_BOX) {
+            List<Store.Gift> prizes = new ArrayList<>();
+            for (Store.Gift g : store.gifts) {
+                if (g.giftId != BLIND_BOX && g.giftId != FIREWORK) {
+                    prizes.add(g);
+                }
+            }
+            int opened = blindBoxes.merge(toIdx, count, Integer::sum);
+            c.send(BLIND_BOX_DRAW, new Body().i(c.userid).i(prizes.get((opened - 1) % prizes.size()).giftId).i(count).bytes());
+            toVoiceRoom(c.roomid, BLIND_BOX_INFO, new Body().i(toIdx).i(1 + opened / 10).i(opened % 10).i(10).bytes());
+        } else if (giftId == FIREWORK) {
+            int index = nextFirework++;
+            String from = store.userOrGuest(c.userid).nickname;
+            fireworks.put(index, new int[]{c.roomid, index, c.userid});
+            toVoiceRoom(c.roomid, FIREWORK_TRANSFER, new Body().i(c.userid).i(toIdx).i(0).s(from, 32).bytes());
+            toVoiceRoom(c.roomid, FIREWORK_SHOW, new Body().i(index).i(index).i(c.userid).i(giftId).i(0).s(from, 32).bytes());
+        }
+    }
+
+    /** The first in the room to claim a firework's box, signed as the app signs it, takes it from everyone. */
+    private void claimFirework(Conn c, int index, String sign) {
+        int[] f = fireworks.get(index);
+        if (f == null || f[0] != c.roomid
+                || !sign.equals(md5(String.format(Locale.ENGLISH, "P:%dU:%dR:%dSIGN_SALT_PLACEHOLDER", f[1], f[2], f[0])))) {
+            return;
+        }
+        fireworks.remove(index);
+        toVoiceRoom(c.roomid, FIREWORK_GONE, new byte[0]);
+        toVoiceRoom(c.roomid, CHAT, chat(274, 0, 0, "", 0, 0, store.userOrGuest(c.userid).nickname + "抢到了烟花宝箱"));
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,8 +1,10 @@
 package com.zalveren.miaolive.manager;
 
+import com.google.gson.Gson;
 import com.zalveren.miaolive.model.BaseConfig;
 import com.zalveren.miaolive.model.GameCenterInfo;
 import com.zalveren.miaolive.model.SwitchId;
+import com.zalveren.miaolive.net.LiveApi;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -37,6 +39,17 @@ public class AlbumManager {
 
     public synchronized void setConfig(SwitchId id, BaseConfig config) {
         configs.put(id, config);
+    }
+
+    /** Asks the server for the switches; each one it sends replaces the one held. */
+    public void load() {
+        LiveApi.getSwitches().subscribe(switches -> {
+            for (SwitchId id : SwitchId.values()) {
+                if (switches.has(id.name())) {
+                    setConfig(id, new Gson().fromJson(switches.get(id.name()), BaseConfig.class));
+                }
+            }
+        }, Throwable::printStackTrace);
     }
 
     public GameCenterInfo getGameCenterInfo() {

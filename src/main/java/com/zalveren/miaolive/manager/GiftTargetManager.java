@@ -17,11 +17,9 @@ public class GiftTargetManager {
         return INSTANCE;
     }
 
-    /** Another kind of room starts with no receivers. */
+    /** A room being entered starts with no receivers: the last room's users are not in it. */
     public void setRoomType(int roomType) {
-        if (this.roomType != roomType) {
-            selectedUsers.clear();
-        }
+        selectedUsers.clear();
         this.roomType = roomType;
     }
 

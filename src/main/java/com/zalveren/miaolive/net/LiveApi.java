@@ -1,6 +1,7 @@
 package com.zalveren.miaolive.net;
 
 import com.android.billingclient.api.Purchase;
+import com.google.gson.JsonObject;
 import com.tg.base.model.AdInfo;
 import com.tg.base.model.Anchor;
 import com.tg.base.net.Page;
@@ -158,6 +159,11 @@ public final class LiveApi {
     /** Puts a line on the room's top line. */
     public static Observable<String> publishTopLine(int useridx, int roomId, String content) {
         return living("PublishTopLine").add("useridx", useridx).add("roomid", roomId).add("content", content).asString();
+    }
+
+    /** The app's switches, each under its SwitchId name. */
+    public static Observable<JsonObject> getSwitches() {
+        return living("Switches").asClass(JsonObject.class);
     }
 
     public static Observable<List<Gift>> getGiftList() {

@@ -5,10 +5,14 @@ import com.zalveren.miaolive.manager.CatHouseStatus;
 import com.zalveren.miaolive.model.AddLockTime;
 import com.zalveren.miaolive.model.AnchorUpInfo;
 import com.zalveren.miaolive.model.Barrage;
+import com.zalveren.miaolive.model.BlindBoxDraw;
 import com.zalveren.miaolive.model.CancelLockRoom;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.EndPk;
 import com.zalveren.miaolive.model.ExperienceInfo;
+import com.zalveren.miaolive.model.Firework;
+import com.zalveren.miaolive.model.FireworkFirecracker;
+import com.zalveren.miaolive.model.FireworkTransfer;
 import com.zalveren.miaolive.model.FreeShotBarrage;
 import com.zalveren.miaolive.model.GameMxMessage;
 import com.zalveren.miaolive.model.Gift;
@@ -106,11 +110,15 @@ final class MessageDecoder {
         RECORDS.put(1074, VrRoomSetting.class);
         RECORDS.put(1075, VideoChatOperateAdmin.class);
         RECORDS.put(1103, NewBlindStruct.class);
+        RECORDS.put(1104, BlindBoxDraw.class);
+        RECORDS.put(40000, FireworkTransfer.class);
+        RECORDS.put(40002, FireworkFirecracker.class);
+        RECORDS.put(40003, Firework.class);
         RECORDS.put(1077, MrRoomSetting.class);
     }
 
     /** Messages whose record is posted on the EventBus as it is, for screens that subscribe to it. */
-    private static final Set<Integer> OWN_EVENTS = Set.of(1077);
+    private static final Set<Integer> OWN_EVENTS = Set.of(1077, 1104);
 
     private MessageDecoder() {
     }

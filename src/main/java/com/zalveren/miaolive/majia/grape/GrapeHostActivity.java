@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zalveren.hz.paopao8.R;
+import com.zalveren.miaolive.manager.AlbumManager;
 import com.zalveren.miaolive.manager.LoginManager;
 
 /**
@@ -23,6 +24,7 @@ public class GrapeHostActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LoginManager.restore();
+        AlbumManager.getInstance().load();
         setContentView(R.layout.activity_grape_host);
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);

@@ -44,6 +44,17 @@ public class GiftSendController {
         }
         if (quickSendGift == null && quickSendStub != null && quickSendStub.getParent() != null) {
             quickSendGift = (QuickSendGift) quickSendStub.inflate();
+            // A tap on the repeat button sends the gift again, as the send button does.
+            quickSendGift.setCountDownListener(new QuickSendGift.CountDownListener() {
+                @Override
+                public void onGiftClicked(Gift gift) {
+                    listener.onSendGift(gift);
+                }
+
+                @Override
+                public void showStub() {
+                }
+            });
         }
         listener.onGiftSent(gift);
     }

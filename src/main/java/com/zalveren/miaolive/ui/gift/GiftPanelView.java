@@ -57,6 +57,8 @@ public class GiftPanelView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         inflate(context, content, this);
+        // The room's gifts load with the panel, so that they are there when it is first shown.
+        GiftManager.getInstance().getGiftList();
         sendUserView = findViewById(R.id.tv_send_user);
         sendButton = findViewById(R.id.btn_send_gift);
         RecyclerView list = findViewById(R.id.rv_gifts);

@@ -18,7 +18,9 @@ import com.zalveren.miaolive.ui.fragment.BaseDialogFragment;
  */
 public class BlindBoxNewDF extends BaseDialogFragment {
     private final int anchorIdx;
-    private String info = "盲盒准备中";
+    private String level = "盲盒准备中";
+    private String drawn = "";
+    private String info = level;
 
     public BlindBoxNewDF(int anchorIdx) {
         this.anchorIdx = anchorIdx;
@@ -26,19 +28,22 @@ public class BlindBoxNewDF extends BaseDialogFragment {
 
     public void updateBlindInfo(NewBlindStruct struct) {
         if (struct.getAnchorIdx() == anchorIdx) {
-            show("盲盒 Lv." + struct.getLevel() + "　进度 " + struct.getProgress() + "/" + struct.getTotal());
+            level = "盲盒 Lv." + struct.getLevel() + "　进度 " + struct.getProgress() + "/" + struct.getTotal();
+            show();
         }
     }
 
     public void onDraw(BlindBoxDraw draw) {
         Gift gift = GiftManager.getInstance().getGift(draw.getGiftId());
-        show("开出 " + (gift != null ? gift.getName() : String.valueOf(draw.getGiftId())) + " × " + draw.getCount());
+        drawn = "开出 " + (gift != null ? gift.getName() : String.valueOf(draw.getGiftId())) + " × " + draw.getCount();
+        show();
     }
 
-    private void show(String text) {
-        info = text;
+    /** The box's level, and under it what was drawn last. */
+    private void show() {
+        info = drawn.isEmpty() ? level : level + "\n" + drawn;
         if (getDialog() != null) {
-            ((AlertDialog) getDialog()).setMessage(text);
+            ((AlertDialog) getDialog()).setMessage(info);
         }
     }
 

@@ -75,6 +75,8 @@ import com.zalveren.miaolive.ui.fragment.UserCardDF;
 import com.zalveren.miaolive.ui.gift.ChatGiftPanelView;
 import com.zalveren.miaolive.ui.multiplayervideo.MultiplayerListener;
 import com.zalveren.miaolive.ui.multiplayervideo.listener.MultiplayerEventListener;
+import com.zalveren.miaolive.ui.multiplayervideo.SeatManager;
+import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSeatInfo;
 import com.zalveren.miaolive.ui.multiplayervideo.model.VideoChatSwitchAudio;
 import com.zalveren.miaolive.ui.view.AtEditText;
 import com.zalveren.miaolive.ui.view.FireworkView;
@@ -984,14 +986,20 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements LiveI
     }
 
     /**
-     * 麦位信息（31004）：麦上用户记入房间，按麦位重画，点麦位打开用户卡片；管理员点别人的麦位打开麦位菜单
+     * 麦位信息（31004）：麦上用户记入房间和麦位管理（礼物面板从中选收礼人），按麦位重画，点麦位打开用户卡片；
+     * 管理员点别人的麦位打开麦位菜单
      */
     protected void refreshSeats(VoiceStreamInfo streamInfo) {
         List<RoomUser> anchors = streamInfo == null ? new ArrayList<>() : streamInfo.anchorList;
         roomViewModel.getAnchorList().clear();
         roomViewModel.addAnchor(anchors);
+        List<VideoChatSeatInfo> seats = new ArrayList<>();
         seatLayout.removeAllViews();
         for (RoomUser anchor : anchors) {
+            VideoChatSeatInfo seatInfo = new VideoChatSeatInfo();
+            seatInfo.setIndex(anchor.getnIndex());
+            seatInfo.setUser(anchor);
+            seats.add(seatInfo);
             TextView seat = new TextView(getContext());
             seat.setText(getString(R.string.voice_seat, anchor.getnIndex() + 1, anchor.getNickname()));
             boolean menu = User.get().isManagerVoice() && anchor.getIdx() != User.get().getIdx();
@@ -1004,6 +1012,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements LiveI
             });
             seatLayout.addView(seat);
         }
+        SeatManager.getInstance().setSeatList(seats);
     }
 
     /**

@@ -1389,8 +1389,9 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         if (firework == null) {
             return;
         }
+        // The voice room's own id: a voice room sets no current anchor.
         String data = String.format(Locale.ENGLISH, "P:%dU:%dR:%dSIGN_SALT_PLACEHOLDER",
-                firework.getPos(), firework.getFromIdx(), AppHolder.getInstance().getCurrentAnchor().getRoomId());
+                firework.getPos(), firework.getFromIdx(), roomViewModel.getRoomId());
         String sign = Md5Utils.md5(data);
         if (sign == null) {
             return;

@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 final class RoomClient implements AutoCloseable {
     private final Socket socket;
     private final Map<Integer, byte[]> last = new ConcurrentHashMap<>();
+    private final Map<Integer, Integer> counts = new ConcurrentHashMap<>();
 
     RoomClient(int userid, int roomid) throws IOException {
         String answer;
@@ -46,6 +47,7 @@ final class RoomClient implements AutoCloseable {
                     int type = head.getInt();
                     in.readFully(body);
                     last.put(type, body);
+                    counts.merge(type, 1, Integer::sum);
                 }
             } catch (IOException closed) {
                 // the test is done with this user
@@ -66,6 +68,11 @@ final class RoomClient implements AutoCloseable {
     ByteBuffer last(int type) {
         byte[] body = last.get(type);
         return body == null ? null : ByteBuffer.wrap(body).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    /** How many messages of this type came. */
+    int count(int type) {
+        return counts.getOrDefault(type, 0);
     }
 
     /** The users of the last list of this type (seats, queue, users), read as the app reads them. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,8 +21,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalveren.hz.paopao8.R;
+import com.zalveren.miaolive.manager.AlbumManager;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.Chat;
+import com.zalveren.miaolive.model.SwitchId;
+import com.zalveren.miaolive.net.BaseSocket;
+import com.zalveren.miaolive.ui.JsInjection;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
 import com.zalveren.miaolive.util.ClickUtils;
 import com.zalveren.miaolive.util.StructUtils;
@@ -38,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.ByteBuffer;
 import java.time.Duration;
 
 import happy.Screens;
@@ -67,11 +73,16 @@ public class VoiceRoomFragmentTest {
         }
     }
 
-    /** Signs in with the account and opens the voice room as the app's callers do. */
+    /**
+     * Signs in with the account, starts the room family as its host does (the room user, the server's
+     * switches), and opens the voice room as the app's callers do.
+     */
     private VoiceRoomFragment enter(String account, String password, Intent intent) {
         Screens.startBackend();
         ApiClient.login(Screens.app(), account, password, "", "", 0);
         LoginManager.restore();
+        AlbumManager.getInstance().load();
+        await(() -> AlbumManager.getInstance().getConfig(SwitchId.GAME_MIAO_FUN) != null);
         controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
         VoiceRoomFragment room = controller.get().getVoiceRoomFragment();
         await(() -> room.getView() != null && room.roomViewModel.getmTotalNum().getValue() > 0);
@@ -79,7 +90,11 @@ public class VoiceRoomFragmentTest {
     }
 
     private static String shown(VoiceRoomFragment room, int id) {
-        return texts(room.requireView().findViewById(id));
+        return shown(room.requireView(), id);
+    }
+
+    private static String shown(View view, int id) {
+        return texts(view.findViewById(id));
     }
 
     /** Taps as a user does: not within the half second the room ignores as a double tap. */
@@ -174,7 +189,7 @@ public class VoiceRoomFragmentTest {
             pick("小橘子");
             tap(seat(room, "1号麦 小橘子"));
             pick("踢出房间");
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            press(DialogInterface.BUTTON_POSITIVE);
             await(() -> guest.last(31003) != null && guest.last(31003).getInt() == 4);
             await(() -> room.roomUserAdapter.getItemCount() == 1 && shown(room, R.id.ll_seat).isEmpty());
         }
@@ -210,6 +225,159 @@ public class VoiceRoomFragmentTest {
             tap(room.requireView().findViewById(R.id.rb_chat_channel_all));
             String all = shown(room, R.id.recycler_message_all);
             assertTrue(all, all.contains("快乐星球：世界好") && all.contains("快乐星球：大家好"));
+        }
+    }
+
+    /** The owner takes the first seat of his room, then 10001 enters it. */
+    private VoiceRoomFragment enterWithOwnerSeated(RoomClient owner) throws Exception {
+        owner.send(31021, 20002);
+        owner.send(31017, 20002, 20002, -1);
+        await(() -> owner.users(31004).size() == 1);
+        VoiceRoomFragment room = enter("10001", "123456",
+                RoomActivity.getVoiceIntent(Screens.app(), 730001, 1, "月亮的夜聊电台", "", 20002));
+        seat(room, "1号麦 月亮不睡我不睡");
+        return room;
+    }
+
+    @Test
+    public void giftsGoToTheChosenSeatAgainAndAgainWithBigGiftBlindBoxAndFirework() throws Exception {
+        Screens.startBackend();
+        try (RoomClient owner = new RoomClient(20002, 730001)) {
+            VoiceRoomFragment room = enterWithOwnerSeated(owner);
+
+            tap(room.giftIcon);
+            RecyclerView seats = room.giftPanel.findViewById(R.id.rv_seat_users);
+            await(() -> seats.getChildCount() == 1);
+            tap(seats.getChildAt(0));
+            assertEquals("送给：月亮不睡我不睡", shown(room.giftPanel, R.id.tv_send_user).trim());
+            TextView send = room.giftPanel.findViewById(R.id.btn_send_gift);
+            pickGift(room, "玫瑰");
+            tap(send);
+            await(() -> owner.count(31023) == 1);
+            assertEquals("连送", send.getText().toString());
+            tap(send);
+            await(() -> owner.count(31023) == 2);
+            tap(room.giftSendController.getQuickSendGift());
+            await(() -> owner.count(31023) == 3);
+            ByteBuffer gift = owner.last(31023);
+            assertEquals(1, gift.getInt());
+            assertEquals(10001, gift.getInt());
+            assertEquals(20002, gift.getInt());
+
+            pickGift(room, "跑车");
+            tap(send);
+            await(() -> room.effectContainer.getVisibility() == View.VISIBLE);
+
+            pickGift(room, "盲盒");
+            assertEquals(View.VISIBLE, room.blindBoxIcon.getVisibility());
+            tap(room.requireView().findViewById(R.id.iv_voice_more));
+            pick("盲盒");
+            tap(send);
+            await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("进度 1/10\n开出 玫瑰 × 1"));
+            ShadowDialog.getLatestDialog().dismiss();
+
+            pickGift(room, "烟花");
+            tap(send);
+            await(() -> room.fireworkBox != null && room.fireworkBox.getVisibility() == View.VISIBLE);
+            assertTrue(shown(room, R.id.recycler_message).contains("快乐星球：点燃了烟花"));
+            tap(room.fireworkBox);
+            await(() -> owner.last(20007) != null && said(owner, 20007).equals("快乐星球抢到了烟花宝箱"));
+            await(() -> room.fireworkBox.getVisibility() == View.GONE);
+        }
+    }
+
+    @Test
+    public void dialogsOfTheRoomNoticeUserCardShareUpMicListAndExitConfirm() throws Exception {
+        Screens.startBackend();
+        try (RoomClient owner = new RoomClient(20002, 730001)) {
+            VoiceRoomFragment room = enterWithOwnerSeated(owner);
+
+            tap(room.roomPublicLayout);
+            assertTrue(dialogTexts().contains("月亮的夜聊电台\n夜聊电台每晚十点开播，欢迎上麦聊天"));
+            ShadowDialog.getLatestDialog().dismiss();
+
+            tap(room.playerHead);
+            assertTrue(dialogTexts(), dialogTexts().contains("月亮不睡我不睡（Lv.0） ID 20002"));
+            ShadowDialog.getLatestDialog().dismiss();
+            tap(seat(room, "1号麦 月亮不睡我不睡"));
+            pick("送礼");
+            await(() -> room.giftPanel.isShowing());
+            assertEquals("送给：月亮不睡我不睡", shown(room.giftPanel, R.id.tv_send_user).trim());
+            tap(room.giftIcon);
+
+            tap(room.requireView().findViewById(R.id.iv_voice_more));
+            pick("分享");
+            await(() -> room.shareDialog.getView() != null);
+            tap(room.shareDialog.requireView().findViewById(R.id.share_weibo));
+            Intent[] weibo = new Intent[1];
+            await(() -> {
+                Intent next = Screens.nextStarted();
+                if (next != null && next.getComponent().getClassName().endsWith("WeiboShareActivity")) {
+                    weibo[0] = next;
+                }
+                return weibo[0] != null;
+            });
+            assertTrue(weibo[0].getStringExtra("weibo_url"),
+                    weibo[0].getStringExtra("weibo_url").contains("?Idx=730001&UserIdx=10001&shareuseridx=10001&type=7"));
+
+            tap(room.upRoomIcon);
+            await(() -> owner.users(31020).size() == 1);
+            tap(room.upRoomIcon);
+            assertTrue(dialogTexts().contains("麦序（1人）\n快乐星球"));
+            press(DialogInterface.BUTTON_NEGATIVE);
+            await(() -> owner.users(31020).isEmpty());
+
+            tap(room.upRoomIcon);
+            await(() -> owner.users(31020).size() == 1);
+            owner.send(31017, 20002, 10001, -1);
+            await(() -> room.voiceButton.getVisibility() == View.VISIBLE);
+            tap(room.requireView().findViewById(R.id.iv_close));
+            assertTrue(dialogTexts().contains("你确定要退出房间吗？退出房间将失去麦位"));
+            press(DialogInterface.BUTTON_POSITIVE);
+            assertTrue(controller.get().isFinishing());
+        }
+    }
+
+    /** Presses this button of the dialog on top. */
+    private static void press(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String dialogTexts() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void gameIconOpensTheServersGameWithItsBridgeAndClosesAndOpensAgain() {
+        VoiceRoomFragment room = enter("10001", "123456",
+                RoomActivity.getVoiceIntent(Screens.app(), 730001, 1, "月亮的夜聊电台", "", 20002));
+        assertEquals(View.GONE, room.requireView().findViewById(R.id.tv_voice_game).getVisibility());
+        View icon = room.requireView().findViewById(R.id.iv_game_person);
+        View container = controller.get().findViewById(R.id.game_con);
+        String page = System.getProperty("happy.server") + "Web/MiaoGame.aspx?userIdx=10001&token="
+                + BaseSocket.getInstance().getToken() + "&roomid=730001";
+        for (int open = 0; open < 2; open++) {
+            tap(icon);
+            GameFragment game = (GameFragment) controller.get().getSupportFragmentManager().findFragmentByTag("GameFragment");
+            await(() -> GameFragment.isGameShown() && game.getView() != null);
+            assertEquals(page, GameFragment.getGameUrlState().getValue());
+            assertEquals(View.VISIBLE, container.getVisibility());
+            JsInjection bridge = (JsInjection) shadowOf((WebView) game.requireView()).getJavascriptInterface("android");
+            bridge.closeGame();
+            await(() -> container.getVisibility() == View.GONE && !GameFragment.isGameShown());
+        }
+    }
+
+    /** Picks the gift with this name in the gift panel. */
+    private static void pickGift(VoiceRoomFragment room, String name) {
+        RecyclerView gifts = room.giftPanel.findViewById(R.id.rv_gifts);
+        await(() -> texts(gifts).contains(name));
+        for (int i = 0; i < gifts.getChildCount(); i++) {
+            if (texts(gifts.getChildAt(i)).contains(name)) {
+                tap(gifts.getChildAt(i));
+                return;
+            }
         }
     }
 
