@@ -13,15 +13,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.zalveren.hz.paopao8.R;
+import com.zalveren.miaolive.majia.grape.GrapeHostActivity;
+import com.zalveren.miaolive.googleRecharge.PlayStandIn;
+import com.zalveren.miaolive.manager.LoginManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,16 +43,28 @@ import happy.ui.StartActivity;
  * The start command (see README), not a test: boots the app as a phone would, from the launcher
  * entry of the manifest, with the backend stand-in on this machine, and prints each screen it
  * reaches with its texts, saving a picture of it under target/screens/. With -Dlogin=ACCOUNT/PASSWORD
- * it logs in on the login screen and goes on to the home screen; -Dtap=STEP,STEP… then taps on.
+ * it logs in on the login screen and goes on to the home screen; -Dstart=grape then shows the grape
+ * screen (the room family's start); -Dtap=STEP,STEP… then taps on.
+ * -Dscreen=NAME opens one of the room family's screens by its short name instead (RoomScreens);
+ * -Dscreen=CLASS opens that screen after the launcher's screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {PlayStandIn.Services.class, PlayStandIn.Billing.class})
 public class AppStart {
+    private static Toast shownToast;
 
     @Test
     public void start() throws Exception {
         Screens.startBackend();
         Screens.grantStartPermissions();
+        if (System.getProperty("screen") != null && !System.getProperty("screen").contains(".")) {
+            Intent named = RoomScreens.intent(System.getProperty("screen"));
+            Activity shown = Screens.show(Class.forName(named.getComponent().getClassName()).asSubclass(Activity.class), named);
+            waitNext();
+            report(shown);
+            return;
+        }
         Intent launcher = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
         Activity screen = Screens.show(StartActivity.class, launcher);
         report(screen);
@@ -58,11 +79,38 @@ public class AppStart {
                 logIn(screen, System.getProperty("login").split("/"));
             }
         }
+        if ("grape".equals(System.getProperty("start"))) {
+            screen = grape();
+        }
+        String named = System.getProperty("screen");
+        if (named != null) {
+            // A screen that another screen starts, for the room user restored as its host does.
+            LoginManager.restore();
+            screen = Screens.show(Class.forName(named).asSubclass(Activity.class), new Intent().setClassName(Screens.app(), named));
+            waitNext();
+            report(screen);
+        }
         for (String step : System.getProperty("tap", "").split(",")) {
             if (!step.isEmpty()) {
                 screen = tap(screen, step);
             }
         }
+    }
+
+    /**
+     * -Dstart=grape: the grape screen, the room family's start, once its banner and hot anchors
+     * are in.
+     */
+    private static Activity grape() throws Exception {
+        Activity home = Screens.show(GrapeHostActivity.class, new Intent(Screens.app(), GrapeHostActivity.class));
+        RecyclerView hot = home.findViewById(R.id.rv_hot_anchor);
+        View banner = home.findViewById(R.id.ad_banner_view_page2);
+        Screens.await(() -> hot.getAdapter().getItemCount() > 0 && banner.getVisibility() == View.VISIBLE);
+        waitNext();
+        report(home);
+        ViewPager2 pages = (ViewPager2) ((ViewGroup) banner).getChildAt(0);
+        System.out.println("(banner: " + pages.getAdapter().getItemCount() + " pages)");
+        return home;
     }
 
     /**
@@ -150,6 +198,10 @@ public class AppStart {
         View root = screen.getWindow().getDecorView();
         System.out.println("== " + screen.getClass().getName());
         System.out.print(Screens.texts(root));
+        if (ShadowToast.getLatestToast() != shownToast) {
+            shownToast = ShadowToast.getLatestToast();
+            System.out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,12 +39,18 @@ public final class Screens {
     public static synchronized void startBackend() {
         ThreadPoolExecutor requests = ReflectionHelpers.getStaticField(ApiClient.class, "POOL");
         await(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        // A fresh event bus, as in a fresh process: an earlier test's screens are no longer
+        // subscribed, and its main-thread delivery that the looper reset dropped holds up no one.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         if (System.getProperty("happy.server") == null) {
             try {
                 server = BackendServer.start(0);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
+            // Tests of another Robolectric configuration run in another class loader; they find the
+            // requests here.
+            System.getProperties().put("happy.backend.requests", server.requests());
             String base = "http://127.0.0.1:" + server.httpPort() + "/";
             System.setProperty("happy.server", base);
             System.setProperty("happy.qq.graph", base);
@@ -51,8 +58,9 @@ public final class Screens {
     }
 
     /** The requests the backend stand-in has received. */
+    @SuppressWarnings("unchecked")
     public static java.util.List<String> backendRequests() {
-        return server.requests();
+        return (java.util.List<String>) System.getProperties().get("happy.backend.requests");
     }
 
     public static Application app() {

@@ -48,9 +48,11 @@ final class Living {
         routes.put("/living/Active", this::active);
         routes.put("/living/RequestOrder", this::requestOrder);
         routes.put("/living/CreateGooglePayOrder", this::createGooglePayOrder);
-        // No store purchase can be checked here: the billing stand-in answers unpaid.
-        routes.put("/living/NotifyGooglePay", r -> fail("0", "支付未完成"));
+        routes.put("/living/NotifyGooglePay", this::notifyGooglePay);
+        // No subscription can be checked here: the billing stand-in answers unpaid.
         routes.put("/living/GooglePaySubToken", r -> fail("0", "支付未完成"));
+        routes.put("/living/UserInfo", this::userInfo);
+        routes.put("/H5/web_recharge", this::rechargePage);
         routes.put("/Pay/Index", this::payIndex);
         routes.put("/living/FollowPushList", this::followPushList);
         routes.put("/living/ChangePushSwitch", this::changePushSwitch);
@@ -60,14 +62,14 @@ final class Living {
         routes.put("/living/UploadRoomPic", this::uploadRoomPic);
         routes.put("/living/PublishTopLine", this::publishTopLine);
         routes.put("/living/GiftList", this::giftList);
-        // The magic game is on: its page, which the room's half-screen game loads.
-        routes.put("/living/Switches", r -> ok("data", obj("GAME_MIAO_FUN", obj("name", "1", "value", r.base + "Web/MiaoGame.aspx"))));
-        routes.put("/Web/MiaoGame.aspx", r -> BackendServer.page("喵玩游戏", "<p>用户 " + r.num("userIdx", 0) + " 在房间 "
-                + r.num("roomid", 0) + "</p><button onclick=\"android.closeGame()\">关闭游戏</button>"));
         routes.put("/living/RoomFollowInfo", this::roomFollowInfo);
+        // The room game switch is on; its value is the half-screen game's page.
+        routes.put("/living/Switches", r -> ok("data", obj("GAME_MIAO_FUN", obj("name", "1", "value", r.base + "Web/MiaoGame.aspx"))));
+        routes.put("/Web/MiaoGame.aspx", r -> BackendServer.page("妙玩游戏", "<p>房间 " + r.num("roomid", 0) + " 的小游戏</p>"
+                + "<button onclick=\"android.closeGame()\">关闭游戏</button>"));
     }
 
-    /** The anchors the user follows, each with its live notice on (pushFlag 1) or off. */
+    /** The anchors the user follows, each with its live notice on (pushFlag 1) or off; allSwitch: all notices on. */
     private BackendServer.Reply followPushList(BackendServer.Req r) {
         int userid = r.num("useridx", 0);
         if (store.users.get(userid) == null) {
@@ -82,7 +84,7 @@ final class Living {
             result.add(obj("useridx", u.userid, "nickname", u.nickname, "photo", head(u, r),
                     "pushFlag", off.contains(u.userid) ? 0 : 1));
         }
-        return ok("data", obj("allSwitch", off.isEmpty() ? 1 : 0, "page", page, "pageSize", size,
+        return ok("data", obj("allSwitch", store.users.get(userid).pushAllOff ? 0 : 1, "page", page, "pageSize", size,
                 "totalNum", followed.size(), "result", result));
     }
 
@@ -154,7 +156,7 @@ final class Living {
             String icon = r.base + "img/gift/" + g.giftId + ".png";
             // A gift of type 1 plays its animation over the room.
             data.add(obj("giftId", g.giftId, "name", g.name, "unit", g.unit, "price", g.price, "giftType", g.giftType,
-                    "icon", icon, "hotIcon", icon, "giftCartoon", g.giftType == 1 ? r.base + "img/gift/" + g.giftId + ".webp" : ""));
+                    "icon", icon, "hotIcon", icon, "giftCartoon", g.svga == null ? "" : r.base + g.svga));
         }
         return ok("data", data);
     }
@@ -176,7 +178,8 @@ final class Living {
 
     private BackendServer.Reply roomServer(BackendServer.Req r) {
         int userid = r.num("useridx", 0);
-        if (r.num("serverid", -1) != SERVER_ID) {
+        // Server id 0 (no room yet): the user's own server, the one room server too.
+        if (r.num("serverid", -1) != SERVER_ID && r.num("serverid", -1) != 0) {
             return fail("0", "房间服务器不存在");
         }
         return ok("data", obj("ip", "127.0.0.1", "port", rooms.port(), "token", store.roomToken(userid)));
@@ -268,6 +271,11 @@ final class Living {
 
     private BackendServer.Reply userCenter(BackendServer.Req r) {
         Store.User u = store.users.get(r.num("useridx", 0));
+        if (u == null && r.num("useridx", 0) == 0) {
+            // A tourist (id 0) has a plain user center: no titles, no VIP.
+            return ok("data", obj("userLabel", "", "userOther", obj("starLevel", 0, "isSign", 0, "firstPayState", false,
+                    "vipExpirationDate", 0, "anchorLevel", 0)));
+        }
         if (u == null) {
             return fail("0", "请先登录");
         }
@@ -321,11 +329,68 @@ final class Living {
                 "partner", "stand-in", "seller_id", "stand-in", "sign", "", "notify_url", r.base + "Pay/Notify"));
     }
 
+    /** An open order of the user for the package of that store product (channel). */
     private BackendServer.Reply createGooglePayOrder(BackendServer.Req r) {
         if (store.users.get(r.num("useridx", 0)) == null) {
             return fail("0", "请先登录");
         }
+        Store.Order order = new Store.Order();
+        order.userid = r.num("useridx", 0);
+        for (Store.Recharge item : store.recharges) {
+            if (item.channelStr.equals(r.get("channel"))) {
+                order.item = item;
+            }
+        }
+        if (order.item == null) {
+            return fail("110", "商品不存在");
+        }
+        store.orders.put(store.nextOrder, order);
         return ok("data", obj("orderId", String.valueOf(store.nextOrder++)));
+    }
+
+    /**
+     * A purchase the app reports for its order: the stand-in can't ask Google Play about the token,
+     * so it grants the coins of an open order of that user and product once; an order already
+     * granted answers 130.
+     */
+    private BackendServer.Reply notifyGooglePay(BackendServer.Req r) {
+        Store.Order order = store.orders.get(r.num("orderId", 0));
+        if (order == null || order.userid != r.num("useridx", 0) || !order.item.channelStr.equals(r.get("sku"))) {
+            return fail("0", "订单不存在");
+        }
+        if (order.paid) {
+            return fail("130", "订单已处理");
+        }
+        order.paid = true;
+        store.users.get(order.userid).cash += order.item.coin;
+        return ok("data", "");
+    }
+
+    /** The room family's record of a user: profile, levels, coins, fans and follows. */
+    private BackendServer.Reply userInfo(BackendServer.Req r) {
+        Store.User u = store.users.get(r.num("useridx", 0));
+        if (u == null) {
+            return fail("0", "用户不存在");
+        }
+        int fans = 0;
+        for (Set<Integer> followed : store.follows.values()) {
+            fans += followed.contains(u.userid) ? 1 : 0;
+        }
+        return ok("data", obj("idx", u.userid, "nickname", u.nickname, "photo", head(u, r), "sign", u.sign,
+                "level", u.consumptionLevel, "gradeLevel", u.baseLevel, "cash", u.cash, "fansNum", fans,
+                "followNum", follows(u.userid).size()));
+    }
+
+    /** The H5 recharge page: each package paid with Alipay or WeChat through the screen's "android" object. */
+    private BackendServer.Reply rechargePage(BackendServer.Req r) {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < store.recharges.size(); i++) {
+            Store.Recharge item = store.recharges.get(i);
+            body.append("<p>").append(item.coin).append("喵币 ¥").append(item.cash)
+                    .append(" <button onclick=\"android.pay('ALIPAY',").append(i + 1).append(",1)\">支付宝</button>")
+                    .append(" <button onclick=\"android.pay('WEIXIN',").append(i + 1).append(",1)\">微信</button></p>");
+        }
+        return BackendServer.page("充值", body.toString());
     }
 
     private BackendServer.Reply payIndex(BackendServer.Req r) {

@@ -47,9 +47,16 @@ final class Store {
         String location = "";
         String sign = "";
         boolean angel;
+        /** The coins of the room family's wallet. */
+        long cash;
         Room room;
         transient String token;
         transient String pushToken;
+        /** The user's hide settings (room family): not listed in rooms, no notice on coming in. */
+        transient boolean roomHide;
+        transient boolean enterHide;
+        /** The master switch of the user's live notices (room family). */
+        transient boolean pushAllOff;
     }
 
     static final class Banner {
@@ -75,6 +82,13 @@ final class Store {
         int coin;
     }
 
+    /** A Google Play recharge order (room family): its user and package, and whether its coins were granted. */
+    static final class Order {
+        int userid;
+        Recharge item;
+        boolean paid;
+    }
+
     /** A gift of the room's gift panel (room family). */
     static final class Gift {
         int giftId;
@@ -82,6 +96,8 @@ final class Store {
         String unit;
         int price;
         int giftType;
+        /** The gift's animation file, a path on this server; none for a plain gift. */
+        String svga;
     }
 
     /**
@@ -111,6 +127,16 @@ final class Store {
         long time;
     }
 
+    /** A chat room (room family): its owner and the settings the owner saves. */
+    static final class ChatRoom {
+        int roomid;
+        int owner;
+        String name;
+        String notice;
+        int countdown;
+        String pic;
+    }
+
     static final class Family {
         String name;
         List<Integer> members;
@@ -127,6 +153,7 @@ final class Store {
         List<Gift> gifts;
         List<VoiceRoom> voiceRooms;
         List<Family> families;
+        List<ChatRoom> chatRooms;
     }
 
     final Map<String, Account> accounts = new HashMap<>();
@@ -140,8 +167,10 @@ final class Store {
     /** User → the token the room server knows them by (room family). */
     final Map<Integer, String> roomTokens = new HashMap<>();
     int nextOrder = 1;
+    final Map<Integer, Order> orders = new HashMap<>();
     final List<Gift> gifts;
     final List<VoiceRoom> voiceRooms;
+    final List<ChatRoom> chatRooms;
     /** User → the anchors whose live notices the user turned off. */
     final Map<Integer, Set<Integer>> pushOff = new HashMap<>();
     /** Room → the album ids of its pictures, in the order they were added. */
@@ -175,6 +204,7 @@ final class Store {
         recharges = seed.recharges;
         gifts = seed.gifts;
         voiceRooms = seed.voiceRooms;
+        chatRooms = seed.chatRooms;
         families = seed.families;
     }
 
@@ -235,6 +265,15 @@ final class Store {
         for (VoiceRoom v : voiceRooms) {
             if (v.roomid == roomid) {
                 return v;
+            }
+        }
+        return null;
+    }
+
+    ChatRoom chatRoom(int roomid) {
+        for (ChatRoom r : chatRooms) {
+            if (r.roomid == roomid) {
+                return r;
             }
         }
         return null;

@@ -41,15 +41,16 @@ public class AlbumManager {
         configs.put(id, config);
     }
 
-    /** Asks the server for the switches; each one it sends replaces the one held. */
-    public void load() {
+    /** Asks the server for its switches; each one it sends replaces the one kept. */
+    public void loadSwitches() {
         LiveApi.getSwitches().subscribe(switches -> {
             for (SwitchId id : SwitchId.values()) {
                 if (switches.has(id.name())) {
                     setConfig(id, new Gson().fromJson(switches.get(id.name()), BaseConfig.class));
                 }
             }
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+        });
     }
 
     public GameCenterInfo getGameCenterInfo() {

@@ -161,11 +161,6 @@ public final class LiveApi {
         return living("PublishTopLine").add("useridx", useridx).add("roomid", roomId).add("content", content).asString();
     }
 
-    /** The app's switches, each under its SwitchId name. */
-    public static Observable<JsonObject> getSwitches() {
-        return living("Switches").asClass(JsonObject.class);
-    }
-
     public static Observable<List<Gift>> getGiftList() {
         return living("GiftList").asList(Gift.class);
     }
@@ -174,5 +169,10 @@ public final class LiveApi {
     public static Observable<ChatRoomFollowInfo> getRoomFollowInfo(int roomid) {
         return living("RoomFollowInfo").add("roomid", roomid).add("useridx", User.get().getIdx())
                 .asClass(ChatRoomFollowInfo.class);
+    }
+
+    /** The app's switches the server configures: switch name → its config ({name: "1" on, value}). */
+    public static Observable<JsonObject> getSwitches() {
+        return living("Switches").asClass(JsonObject.class);
     }
 }

@@ -24,7 +24,7 @@ public class GrapeHostActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LoginManager.restore();
-        AlbumManager.getInstance().load();
+        AlbumManager.getInstance().loadSwitches();
         setContentView(R.layout.activity_grape_host);
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);

@@ -81,7 +81,7 @@ public class VoiceRoomFragmentTest {
         Screens.startBackend();
         ApiClient.login(Screens.app(), account, password, "", "", 0);
         LoginManager.restore();
-        AlbumManager.getInstance().load();
+        AlbumManager.getInstance().loadSwitches();
         await(() -> AlbumManager.getInstance().getConfig(SwitchId.GAME_MIAO_FUN) != null);
         controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
         VoiceRoomFragment room = controller.get().getVoiceRoomFragment();
