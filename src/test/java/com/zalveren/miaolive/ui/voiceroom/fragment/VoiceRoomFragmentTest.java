@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.zalveren.hz.paopao8.R;
 import com.zalveren.miaolive.manager.AlbumManager;
 import com.zalveren.miaolive.manager.LoginManager;
 import com.zalveren.miaolive.model.Chat;
+import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.SwitchId;
 import com.zalveren.miaolive.net.BaseSocket;
 import com.zalveren.miaolive.ui.JsInjection;
@@ -45,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.ByteBuffer;
 import java.time.Duration;
+import java.util.Collections;
 
 import happy.Screens;
 import happy.http.ApiClient;
@@ -78,15 +81,23 @@ public class VoiceRoomFragmentTest {
      * switches), and opens the voice room as the app's callers do.
      */
     private VoiceRoomFragment enter(String account, String password, Intent intent) {
+        VoiceRoomFragment room = open(account, password, intent);
+        await(() -> entered(room));
+        return room;
+    }
+
+    private VoiceRoomFragment open(String account, String password, Intent intent) {
         Screens.startBackend();
         ApiClient.login(Screens.app(), account, password, "", "", 0);
         LoginManager.restore();
         AlbumManager.getInstance().loadSwitches();
         await(() -> AlbumManager.getInstance().getConfig(SwitchId.GAME_MIAO_FUN) != null);
         controller = Robolectric.buildActivity(RoomActivity.class, intent).setup();
-        VoiceRoomFragment room = controller.get().getVoiceRoomFragment();
-        await(() -> room.getView() != null && room.roomViewModel.getmTotalNum().getValue() > 0);
-        return room;
+        return controller.get().getVoiceRoomFragment();
+    }
+
+    private static boolean entered(VoiceRoomFragment room) {
+        return room.getView() != null && room.roomViewModel.getmTotalNum().getValue() > 0;
     }
 
     private static String shown(VoiceRoomFragment room, int id) {
@@ -133,6 +144,12 @@ public class VoiceRoomFragmentTest {
         return client.users(31004).stream().anyMatch(u -> u.getIdx() == userid && u.isAudioOn() == audioOn);
     }
 
+    /** Both the other user and the room see 10001 seated with his mic so. */
+    private static boolean seated(VoiceRoomFragment room, RoomClient client, boolean audioOn) {
+        RoomUser self = room.roomViewModel.findAnchorById(10001);
+        return seated(client, 10001, audioOn) && self != null && self.isAudioOn() == audioOn;
+    }
+
     @Before
     public void noDoubleTap() {
         ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -500L);
@@ -146,16 +163,15 @@ public class VoiceRoomFragmentTest {
             VoiceRoomFragment room = enter("10001", "123456",
                     RoomActivity.getRoomIntent(Screens.app(), 730003, 1, 10001, 2));
             tap(room.upRoomIcon);
-            await(() -> guest.users(31020).size() == 1);
+            await(() -> guest.users(31020).size() == 1 && room.roomViewModel.isUpMicUser(10001));
             tap(room.upRoomIcon);
             pick("快乐星球");
-            await(() -> seated(guest, 10001, true));
-            assertEquals(View.VISIBLE, room.voiceButton.getVisibility());
+            await(() -> seated(room, guest, true) && room.voiceButton.getVisibility() == View.VISIBLE);
 
             tap(room.voiceButton);
-            await(() -> seated(guest, 10001, false));
+            await(() -> seated(room, guest, false));
             tap(room.voiceButton);
-            await(() -> seated(guest, 10001, true));
+            await(() -> seated(room, guest, true));
 
             tap(room.upRoomIcon);
             await(() -> guest.users(31004).isEmpty());
@@ -321,7 +337,7 @@ public class VoiceRoomFragmentTest {
                     weibo[0].getStringExtra("weibo_url").contains("?Idx=730001&UserIdx=10001&shareuseridx=10001&type=7"));
 
             tap(room.upRoomIcon);
-            await(() -> owner.users(31020).size() == 1);
+            await(() -> owner.users(31020).size() == 1 && room.roomViewModel.isUpMicUser(10001));
             tap(room.upRoomIcon);
             assertTrue(dialogTexts().contains("麦序（1人）\n快乐星球"));
             press(DialogInterface.BUTTON_NEGATIVE);
@@ -336,6 +352,34 @@ public class VoiceRoomFragmentTest {
             press(DialogInterface.BUTTON_POSITIVE);
             assertTrue(controller.get().isFinishing());
         }
+    }
+
+    @Test
+    public void roomCardOfAPlainVoiceRoomListsTheOwnersGuardsAndOpensTheirCards() {
+        VoiceRoomFragment room = enter("10002", "654321",
+                RoomActivity.getVoiceIntent(Screens.app(), 730003, 1, "快乐星球的语音房", "", 10001));
+        tap(room.playerHead);
+        await(() -> dialogTexts().contains("快乐星球的语音房\n小橘子"));
+        pick("小橘子");
+        await(() -> dialogTexts().contains("小橘子（Lv.") && dialogTexts().contains("ID 10002"));
+    }
+
+    @Test
+    public void aRoomWithAPasswordAsksForItAndLetsInOnlyWithTheRightOne() throws Exception {
+        VoiceRoomFragment room = open("10001", "123456",
+                RoomActivity.getVoiceIntent(Screens.app(), 730002, 1, "半夏的歌房", "", 20012));
+        await(() -> controller.get().findViewById(R.id.et_voice_pwd) != null);
+        EditText input = controller.get().findViewById(R.id.et_voice_pwd);
+        int tries = Collections.frequency(Screens.backendRequests(), "room/20001");
+        input.setText("0000");
+        tap(controller.get().findViewById(R.id.btn_voice_pwd_ok));
+        await(() -> Collections.frequency(Screens.backendRequests(), "room/20001") == tries + 1);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(entered(room));
+        input.setText("1234");
+        tap(controller.get().findViewById(R.id.btn_voice_pwd_ok));
+        await(() -> entered(room));
     }
 
     /** Presses this button of the dialog on top. */
