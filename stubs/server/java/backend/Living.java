@@ -36,15 +36,15 @@ final class Living {
         routes.put("/living/HotAnchor", this::hotAnchor);
         routes.put("/living/CheckRoom", this::checkRoom);
         routes.put("/living/FansGroupJoin", r -> fansGroup(r, store.users.get(r.num("anchoridx", 0))));
-        routes.put("/living/FansGroupVoice", r -> fansGroup(r, store.roomOwner(r.num("roomid", 0))));
+        routes.put("/living/FansGroupVoice", r -> fansGroup(r, store.users.get(voiceOwner(r.num("roomid", 0)))));
         routes.put("/living/ShareInfo", this::shareInfo);
         routes.put("/living/GuardList", this::guardList);
         routes.put("/living/MyWardList", r -> ok("data", guards(r, r.num("useridx", 0), "smallPic")));
         routes.put("/living/Following", this::following);
         routes.put("/living/UserCenter", this::userCenter);
         routes.put("/living/VoiceExpression", this::voiceExpression);
-        routes.put("/living/VoiceChatLog", r -> ok("data", obj("voice_chat_log_jianghu", new JsonArray(),
-                "voice_chat_log_world", new JsonArray())));
+        routes.put("/living/VoiceChatLog", r -> ok("data", obj("voice_chat_log_jianghu", channelLines(3),
+                "voice_chat_log_world", channelLines(4))));
         routes.put("/living/Active", this::active);
         routes.put("/living/RequestOrder", this::requestOrder);
         routes.put("/living/CreateGooglePayOrder", this::createGooglePayOrder);
@@ -65,7 +65,8 @@ final class Living {
         routes.put("/living/RoomFollowInfo", this::roomFollowInfo);
         // The room game switch is on; its value is the half-screen game's page.
         routes.put("/living/Switches", r -> ok("data", obj("GAME_MIAO_FUN", obj("name", "1", "value", r.base + "Web/MiaoGame.aspx"))));
-        routes.put("/Web/MiaoGame.aspx", r -> BackendServer.page("妙玩游戏", "<p>房间 " + r.num("roomid", 0) + " 的小游戏</p>"));
+        routes.put("/Web/MiaoGame.aspx", r -> BackendServer.page("妙玩游戏", "<p>房间 " + r.num("roomid", 0) + " 的小游戏</p>"
+                + "<button onclick=\"android.closeGame()\">关闭游戏</button>"));
     }
 
     /** The anchors the user follows, each with its live notice on (pushFlag 1) or off; allSwitch: all notices on. */
@@ -153,6 +154,7 @@ final class Living {
         JsonArray data = new JsonArray();
         for (Store.Gift g : store.gifts) {
             String icon = r.base + "img/gift/" + g.giftId + ".png";
+            // A gift of type 1 plays its animation over the room.
             data.add(obj("giftId", g.giftId, "name", g.name, "unit", g.unit, "price", g.price, "giftType", g.giftType,
                     "icon", icon, "hotIcon", icon, "giftCartoon", g.svga == null ? "" : r.base + g.svga));
         }
@@ -219,9 +221,9 @@ final class Living {
         return ok("data", obj("id", SERVER_ID, "roomId", u.room.roomid, "lianMaiStatus", 0, "pwd", false));
     }
 
-    /** flagtype 1 when the user follows the anchor (is in the anchor's fans group). */
+    /** flagtype 1 when the user follows the anchor or voice room owner (is in the fans group). */
     private BackendServer.Reply fansGroup(BackendServer.Req r, Store.User anchor) {
-        if (anchor == null || anchor.room == null) {
+        if (anchor == null) {
             return fail("0", "主播不存在");
         }
         boolean joined = follows(r.num("useridx", 0)).contains(anchor.userid);
@@ -230,6 +232,12 @@ final class Living {
 
     private BackendServer.Reply shareInfo(BackendServer.Req r) {
         Store.User anchor = store.roomOwner(r.num("roomid", 0));
+        Store.VoiceRoom voice = store.voiceRoom(r.num("roomid", 0));
+        if (anchor == null && voice != null) {
+            Store.User owner = store.userOrGuest(voice.owner);
+            return ok("data", obj("linkURL", r.base + "Web/Share.aspx", "user", voice.name,
+                    "desc", "我在" + voice.name + "聊天，快来一起吧", "photo", head(owner, r)));
+        }
         if (anchor == null) {
             return fail("0", "房间不存在");
         }
@@ -418,6 +426,21 @@ final class Living {
     /** Product ids count from 1 in the order of the recharge list. */
     private Store.Recharge recharge(int productId) {
         return productId >= 1 && productId <= store.recharges.size() ? store.recharges.get(productId - 1) : null;
+    }
+
+    private List<Store.ChannelLine> channelLines(int chatType) {
+        List<Store.ChannelLine> lines = new ArrayList<>();
+        for (Store.ChannelLine line : store.channelLines) {
+            if (line.chatType == chatType) {
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    private int voiceOwner(int roomid) {
+        Store.VoiceRoom room = store.voiceRoom(roomid);
+        return room == null ? 0 : room.owner;
     }
 
     private Set<Integer> follows(int userid) {

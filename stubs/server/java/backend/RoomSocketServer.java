@@ -18,12 +18,15 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -84,6 +87,23 @@ final class RoomSocketServer {
     static final int VOICE_APPLY = 31021;
     static final int VOICE_USER_OUT = 31026;
     static final int VOICE_USER_LIST = 31005000;
+    static final int VOICE_NOTICE = 1073;
+    static final int VOICE_AUDIO = 31013;
+    static final int VOICE_CHANNEL_CHAT = 31006;
+    static final int EMOJI = 20910;
+    static final int VOICE_GIFT = 31023;
+    static final int BLIND_BOX_INFO = 1103;
+    static final int BLIND_BOX_DRAW = 1104;
+    static final int FIREWORK_TRANSFER = 40000;
+    static final int FIREWORK_SHOW = 40003;
+    static final int FIREWORK_GONE = 40006;
+    static final int FIREWORK_CLAIM = 40007;
+    /** The voice room's blind box gift and firework gift. */
+    static final int BLIND_BOX = 1500;
+    static final int FIREWORK = 10107;
+    private static final int CHANNEL_LINES = 20;
+    static final int KICK = 20021;
+    static final int VOICE_TOP_LINE = 31035;
     private static final int SEATS = 8;
     /** Refusal code: the room does not exist, or the user is not who the token says. */
     static final int REFUSED = 1000;
@@ -97,6 +117,11 @@ final class RoomSocketServer {
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
     /** Room id → the last chat lines, as sent. */
     private final Map<Integer, Deque<byte[]>> recent = new HashMap<>();
+    /** Receiver → blind boxes opened for him. */
+    private final Map<Integer, Integer> blindBoxes = new HashMap<>();
+    /** Firework index → its room, box position and sender, until its box is claimed. */
+    private final Map<Integer, int[]> fireworks = new HashMap<>();
+    private int nextFirework = 1;
     /** Voice room id → who sits on its mic seats and who waits for one. */
     private final Map<Integer, Mics> mics = new HashMap<>();
     /** Room id → its lottery round that runs now. */
@@ -130,6 +155,7 @@ final class RoomSocketServer {
     /** The mic seats of a voice room (user id or 0) and its queue. */
     private static final class Mics {
         final int[] seats = new int[SEATS];
+        final boolean[] muted = new boolean[SEATS];
         final List<Integer> queue = new ArrayList<>();
     }
 
@@ -303,6 +329,24 @@ final class RoomSocketServer {
                     asker.send(PK_END_REFUSED, new Body().i(c.userid).bytes());
                 }
                 break;
+            case VOICE_CHANNEL_CHAT:
+                channelChat(c, body.getInt(), text(body, 512));
+                break;
+            case EMOJI:
+                emoji(c, body);
+                break;
+            case FIREWORK_CLAIM:
+                int index = body.getInt();
+                byte[] sign = new byte[body.getInt()];
+                body.get(sign);
+                claimFirework(c, index, new String(sign, StandardCharsets.UTF_8));
+                break;
+            case VOICE_AUDIO:
+                audio(c, body.getInt(), body.getInt(), body.getInt());
+                break;
+            case KICK:
+                kick(c, body.getInt());
+                break;
             default:
                 // Other requests of the app (mic, gifts, …) change nothing here.
                 break;
@@ -414,7 +458,58 @@ final class RoomSocketServer {
         byte[] record = new Body().i(giftId).i(c.userid).i(toIdx).i(count).i(giftType).i(1).b(false)
                 .s(httpBase.get() + "img/gift/" + giftId + ".png", 128).bytes();
         for (Conn m : members(c.roomid)) {
-            m.send(GIFT, record);
+            m.send(c.roomType == 2 ? VOICE_GIFT : GIFT, record);
+        }
+        if (c.roomType == 2) {
+            voiceGift(c, toIdx, giftId, count);
+        }
+    }
+
+    /**
+     * In a voice room a blind box opens one of the other gifts, each in turn, and counts toward the
+     * receiver's box level; a firework lights up the room and leaves a reward box to claim.
+     */
+    private void voiceGift(Conn c, int toIdx, int giftId, int count) {
+        if (giftId == BLIND_BOX) {
+            List<Store.Gift> prizes = new ArrayList<>();
+            for (Store.Gift g : store.gifts) {
+                if (g.giftId != BLIND_BOX && g.giftId != FIREWORK) {
+                    prizes.add(g);
+                }
+            }
+            int opened = blindBoxes.merge(toIdx, count, Integer::sum);
+            c.send(BLIND_BOX_DRAW, new Body().i(c.userid).i(prizes.get((opened - 1) % prizes.size()).giftId).i(count).bytes());
+            toVoiceRoom(c.roomid, BLIND_BOX_INFO, new Body().i(toIdx).i(1 + opened / 10).i(opened % 10).i(10).bytes());
+        } else if (giftId == FIREWORK) {
+            int index = nextFirework++;
+            String from = store.userOrGuest(c.userid).nickname;
+            fireworks.put(index, new int[]{c.roomid, index, c.userid});
+            toVoiceRoom(c.roomid, FIREWORK_TRANSFER, new Body().i(c.userid).i(toIdx).i(0).s(from, 32).bytes());
+            toVoiceRoom(c.roomid, FIREWORK_SHOW, new Body().i(index).i(index).i(c.userid).i(giftId).i(0).s(from, 32).bytes());
+        }
+    }
+
+    /** The first in the room to claim a firework's box, signed as the app signs it, takes it from everyone. */
+    private void claimFirework(Conn c, int index, String sign) {
+        int[] f = fireworks.get(index);
+        if (f == null || f[0] != c.roomid
+                || !sign.equals(md5(String.format(Locale.ENGLISH, "P:%dU:%dR:%dSIGN_SALT_PLACEHOLDER", f[1], f[2], f[0])))) {
+            return;
+        }
+        fireworks.remove(index);
+        toVoiceRoom(c.roomid, FIREWORK_GONE, new byte[0]);
+        toVoiceRoom(c.roomid, CHAT, chat(274, 0, 0, "", 0, 0, store.userOrGuest(c.userid).nickname + "抢到了烟花宝箱"));
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -516,9 +611,15 @@ final class RoomSocketServer {
         }
         // The user list comes first: the room reads the user's own role from it when it hears the answer.
         c.send(VOICE_USER_LIST, users.bytes());
-        c.send(VOICE_ENTER_ANSWER, new Body().i(1).i(2).s("", 128).bytes());
+        c.send(VOICE_ENTER_ANSWER, new Body().i(1).i(room.type).s("", 128).bytes());
         c.send(VOICE_SEATS, seats(room));
         c.send(VOICE_QUEUE, queue(room));
+        if (!room.notice.isEmpty()) {
+            c.send(VOICE_NOTICE, new Body().s(room.name, 64).s(room.notice, 512).bytes());
+        }
+        // The top line is open to publish; the owner's line shows when there is one.
+        c.send(VOICE_TOP_LINE, new Body().i(roomid).i(room.owner).i(0).i(0).i(0).i(1).s(room.topLine, 256)
+                .s(httpBase.get() + "img/head/" + room.owner + ".png", 128).bytes());
         byte[] in = voiceUser(room, userid, -1);
         byte[] total = new Body().i(inRoom.size()).bytes();
         for (Conn m : inRoom) {
@@ -584,6 +685,7 @@ final class RoomSocketServer {
             }
             m.queue.remove(Integer.valueOf(toIdx));
             m.seats[seat] = toIdx;
+            m.muted[seat] = false;
         } else {
             seat = seatOf(m, toIdx);
             if (seat < 0 || !(owner || toIdx == c.userid)) {
@@ -595,6 +697,86 @@ final class RoomSocketServer {
         toVoiceRoom(c.roomid, VOICE_SEATS, seats(room));
         if (type == VOICE_UP_MIC) {
             toVoiceRoom(c.roomid, VOICE_QUEUE, queue(room));
+        }
+    }
+
+    /** A line of the place (1) or world (2) channel goes to everyone in a voice room, and into the channel's history. */
+    private void channelChat(Conn c, int channel, String content) {
+        if (c.roomType != 2 || c.roomid == 0 || (channel != 1 && channel != 2) || content.trim().isEmpty()) {
+            return;
+        }
+        Store.User from = store.userOrGuest(c.userid);
+        log(from, channel, 0, content);
+        toVoiceRooms(VOICE_CHANNEL_CHAT, new Body().i(channel == 1 ? 297 : 304).i(from.userid).i(0).i(from.consumptionLevel)
+                .i(from.baseLevel).i(0).i(1).i(channel).s(from.nickname, 32).s("", 32).s("", 128).s(content, 512).bytes());
+    }
+
+    /** An expression, as its sender's: to the room (channel 0), or to every voice room (place 1, world 2). */
+    private void emoji(Conn c, ByteBuffer body) {
+        int emoId = body.getInt();
+        int type = body.getInt();
+        body.getInt();
+        int toIdx = body.getInt();
+        int channel = body.getInt();
+        if (c.roomid == 0 || store.emojis.stream().noneMatch(e -> e.id == emoId)) {
+            return;
+        }
+        byte[] record = new Body().i(emoId).i(type).i(c.userid).i(toIdx).i(channel).i(0).i(0).s("", 32).bytes();
+        if (c.roomType == 2 && (channel == 1 || channel == 2)) {
+            log(store.userOrGuest(c.userid), channel, emoId, "");
+            toVoiceRooms(EMOJI, record);
+        } else {
+            toVoiceRoom(c.roomid, EMOJI, record);
+        }
+    }
+
+    private void log(Store.User from, int channel, int emoId, String content) {
+        Store.ChannelLine line = new Store.ChannelLine();
+        line.fromIdx = from.userid;
+        line.level = from.consumptionLevel;
+        line.gradeLevel = from.baseLevel;
+        line.emoId = emoId;
+        line.msgType = emoId == 0 ? 0 : 1;
+        line.chatType = channel + 2;
+        line.fromNickName = from.nickname;
+        line.content = content;
+        line.time = System.currentTimeMillis();
+        store.channelLines.addLast(line);
+        if (store.channelLines.size() > CHANNEL_LINES) {
+            store.channelLines.removeFirst();
+        }
+    }
+
+    private void toVoiceRooms(int type, byte[] body) {
+        for (Conn m : conns) {
+            if (m.roomType == 2 && m.roomid != 0) {
+                m.send(type, body);
+            }
+        }
+    }
+
+    /** A seated user switches his own mic, or the owner another's (status 1 on, 0 off). */
+    private void audio(Conn c, int status, int seat, int userid) {
+        Store.VoiceRoom room = store.voiceRoom(c.roomid);
+        if (c.roomType != 2 || room == null || seat < 0 || seat >= SEATS || mics(c.roomid).seats[seat] != userid
+                || !(userid == c.userid || room.owner == c.userid)) {
+            return;
+        }
+        mics(c.roomid).muted[seat] = status == 0;
+        toVoiceRoom(c.roomid, VOICE_SEATS, seats(room));
+    }
+
+    /** The voice room's owner sends a user out: told by the enter answer 4, he is out of the room. */
+    private void kick(Conn c, int userid) {
+        Store.VoiceRoom room = store.voiceRoom(c.roomid);
+        if (c.roomType != 2 || room == null || room.owner != c.userid || userid == c.userid) {
+            return;
+        }
+        for (Conn m : members(c.roomid)) {
+            if (m.userid == userid) {
+                m.send(VOICE_ENTER_ANSWER, new Body().i(4).i(room.type).s("你已被房主请出房间", 128).bytes());
+                leave(m);
+            }
         }
     }
 
@@ -659,7 +841,7 @@ final class RoomSocketServer {
         boolean owner = room.owner == userid;
         return new Body().i(u.userid).s(u.nickname, 32).s(httpBase.get() + "img/head/" + u.userid + ".png", 128)
                 .i(0).i(u.consumptionLevel).i(u.baseLevel).i(0).i(0).i(0).i(0).i(1).i(0)
-                .i(owner ? 50 : 0).i(1).i(seat).b(seat >= 0).b(false).s("", 128).l(0).i(0).bytes();
+                .i(owner ? 50 : 0).i(1).i(seat).b(seat >= 0 && !mics(room.roomid).muted[seat]).b(false).s("", 128).l(0).i(0).bytes();
     }
 
     private List<Conn> members(int roomid) {
