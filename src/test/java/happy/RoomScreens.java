@@ -24,7 +24,8 @@ import happy.util.account.AccountInfo;
 /**
  * The room family's screens that the start command opens by name (-Dscreen=NAME, see README), each
  * with the intent and extras its own code reads, filled from the stand-in's data: its first chat
- * room, whose owner is the saved account that the room user is restored from.
+ * room (or voice room), and the chat room's owner is the saved account that the room user is
+ * restored from.
  */
 final class RoomScreens {
     /** The stand-in's one room server. */
@@ -34,8 +35,9 @@ final class RoomScreens {
     }
 
     static Intent intent(String screen) throws IOException {
-        JsonObject room = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonArray("chatRooms").get(0).getAsJsonObject();
+        JsonObject data = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        JsonObject room = data.getAsJsonArray("chatRooms").get(0).getAsJsonObject();
         String owner = room.get("owner").getAsString();
         AccountInfo.save(owner, "", owner, "");
         LoginManager.restore();
@@ -45,6 +47,10 @@ final class RoomScreens {
         switch (screen) {
             case "ChatRoom":
                 return RoomActivity.getIntent(app, roomid, SERVER_ID, name, "");
+            case "VoiceRoom":
+                JsonObject voice = data.getAsJsonArray("voiceRooms").get(0).getAsJsonObject();
+                return RoomActivity.getVoiceIntent(app, voice.get("roomid").getAsInt(), SERVER_ID,
+                        voice.get("name").getAsString(), "", voice.get("owner").getAsInt());
             case "RoomSetting":
                 MyMultiRoom multiRoom = new MyMultiRoom();
                 multiRoom.setRoomid(roomid);
