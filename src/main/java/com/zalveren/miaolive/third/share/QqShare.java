@@ -116,7 +116,7 @@ public class QqShare {
      * Only onComplete reports. Errors, cancellation and warnings post nothing. The type is always
      * QQ_SESSION, even for Qzone shares.
      */
-    private IUiListener listener = new IUiListener() {
+    static final IUiListener listener = new IUiListener() {
         @Override
         public void onComplete(Object response) {
 
