@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.rxjava.rxlife.RxLife;
 import com.zalveren.miaolive.model.GuardBean;
@@ -15,6 +16,7 @@ import com.zalveren.miaolive.ui.fragment.BaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * The guard seat: the anchor's (argument "useridx") guards; the top guard's picture goes to the
@@ -26,7 +28,6 @@ public class GuardSeatDialogFragment extends BaseDialogFragment {
         void onImage(String url);
     }
 
-    private final List<GuardBean> guards = new ArrayList<>();
     private LiveInputController.RoomPopupListener listener;
     private ImageListener imageListener;
 
@@ -47,18 +48,34 @@ public class GuardSeatDialogFragment extends BaseDialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        AlertDialog dialog = new AlertDialog.Builder(requireContext())
-                .setTitle("守护席位")
+        return guardList(this, "守护席位", requireArguments().getInt("useridx"), guard -> {
+            if (listener != null) {
+                listener.showUserCard(guard.getUseridx());
+            }
+        }, guards -> {
+            if (!guards.isEmpty() && imageListener != null) {
+                imageListener.onImage(guards.get(0).getSmallpic());
+            }
+        });
+    }
+
+    /**
+     * A dialog of the owner's with this title, listing the anchor's guards by name once they load
+     * (onLoad gets them then); a tapped guard goes to onTap and the dialog closes.
+     */
+    public static AlertDialog guardList(DialogFragment owner, String title, int anchorIdx,
+                                        Consumer<GuardBean> onTap, Consumer<List<GuardBean>> onLoad) {
+        List<GuardBean> guards = new ArrayList<>();
+        AlertDialog dialog = new AlertDialog.Builder(owner.requireContext())
+                .setTitle(title)
                 .setItems(new String[0], null)
                 .create();
         dialog.getListView().setOnItemClickListener((parent, view, position, id) -> {
-            if (listener != null) {
-                listener.showUserCard(guards.get(position).getUseridx());
-            }
-            dismiss();
+            onTap.accept(guards.get(position));
+            owner.dismiss();
         });
-        LiveApi.getGuardListInfo(requireArguments().getInt("useridx"), 3)
-                .to(RxLife.toMain(this))
+        LiveApi.getGuardListInfo(anchorIdx, 3)
+                .to(RxLife.toMain(owner))
                 .subscribe(info -> {
                     guards.clear();
                     if (info.getResult() != null) {
@@ -68,11 +85,9 @@ public class GuardSeatDialogFragment extends BaseDialogFragment {
                     for (GuardBean guard : guards) {
                         names.add(guard.getNickname());
                     }
-                    dialog.getListView().setAdapter(new android.widget.ArrayAdapter<>(requireContext(),
+                    dialog.getListView().setAdapter(new android.widget.ArrayAdapter<>(owner.requireContext(),
                             android.R.layout.simple_list_item_1, names));
-                    if (!guards.isEmpty() && imageListener != null) {
-                        imageListener.onImage(guards.get(0).getSmallpic());
-                    }
+                    onLoad.accept(guards);
                 }, throwable -> {
                 });
         return dialog;
