@@ -13,8 +13,11 @@ import com.google.gson.JsonParser;
 import com.zalveren.hz.paopao8.R;
 import com.zalveren.miaolive.majia.grape.GrapeHostActivity;
 import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.util.StructUtils;
+import com.zalveren.struct.PacketEncoder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -97,6 +100,11 @@ public final class Rooms {
         private final int userid;
 
         public OtherUser(int userid, int roomid) throws IOException {
+            this(userid, roomid, 0);
+        }
+
+        /** Enters a room of this type (0 an anchor's, 2 a voice room) as the app does. */
+        public OtherUser(int userid, int roomid, int roomType) throws IOException {
             this.userid = userid;
             JsonObject server;
             try (InputStream in = new URL(System.getProperty("happy.server") + "living/RoomServer?serverid=1&useridx="
@@ -108,7 +116,7 @@ public final class Rooms {
             Thread reader = new Thread(this::read);
             reader.setDaemon(true);
             reader.start();
-            send(20001, body().putInt(roomid).putInt(userid).putInt(0)
+            send(20001, body().putInt(roomid).putInt(userid).putInt(roomType)
                     .put(text(server.get("token").getAsString(), 32)).put(new byte[32]));
         }
 
@@ -147,6 +155,22 @@ public final class Rooms {
             return bodies;
         }
 
+        /** The last message of this type, read from its start; null when none came. */
+        public ByteBuffer last(int type) {
+            List<ByteBuffer> bodies = received(type);
+            return bodies.isEmpty() ? null : bodies.get(bodies.size() - 1);
+        }
+
+        /** The users of the last list of this type (seats, queue, users), read as the app reads them. */
+        public List<RoomUser> users(int type) {
+            List<RoomUser> users = new java.util.ArrayList<>();
+            ByteBuffer body = last(type);
+            for (int i = body == null ? 0 : body.getInt(); i > 0; i--) {
+                users.add(StructUtils.fromStruct(body, RoomUser.class));
+            }
+            return users;
+        }
+
         public int getUserid() {
             return userid;
         }
@@ -160,6 +184,12 @@ public final class Rooms {
             byte[] utf8 = s.getBytes(StandardCharsets.UTF_8);
             System.arraycopy(utf8, 0, out, 0, utf8.length);
             return out;
+        }
+
+        /** Sends a message whose body the app's own encoder makes of these fields. */
+        public void send(int type, Object... fields) throws IOException {
+            byte[] bytes = PacketEncoder.encodeArgs(fields);
+            send(type, ByteBuffer.allocate(bytes.length).order(ByteOrder.LITTLE_ENDIAN).put(bytes));
         }
 
         public synchronized void send(int type, ByteBuffer body) throws IOException {

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalveren.hz.paopao8.R;
 import com.zalveren.miaolive.manager.AlbumManager;
 import com.zalveren.miaolive.manager.LoginManager;
+import com.zalveren.miaolive.Rooms;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.SwitchId;
@@ -54,7 +55,7 @@ import happy.http.ApiClient;
 
 /**
  * The voice room, opened by its intent as a user signed in with an account of the backend stand-in;
- * other users of the room are RoomClients on the room socket.
+ * other users of the room are Rooms.OtherUsers on the room socket.
  */
 @RunWith(RobolectricTestRunner.class)
 // A phone's screen. A sandbox of its own (its instrumented packages differ): the room's singletons these tests
@@ -140,12 +141,12 @@ public class VoiceRoomFragmentTest {
         throw new AssertionError(item);
     }
 
-    private static boolean seated(RoomClient client, int userid, boolean audioOn) {
+    private static boolean seated(Rooms.OtherUser client, int userid, boolean audioOn) {
         return client.users(31004).stream().anyMatch(u -> u.getIdx() == userid && u.isAudioOn() == audioOn);
     }
 
     /** Both the other user and the room see 10001 seated with his mic so. */
-    private static boolean seated(VoiceRoomFragment room, RoomClient client, boolean audioOn) {
+    private static boolean seated(VoiceRoomFragment room, Rooms.OtherUser client, boolean audioOn) {
         RoomUser self = room.roomViewModel.findAnchorById(10001);
         return seated(client, 10001, audioOn) && self != null && self.isAudioOn() == audioOn;
     }
@@ -159,7 +160,7 @@ public class VoiceRoomFragmentTest {
     public void takingASeatSwitchingTheMicAndLeavingAreSeenByAnotherUser() throws Exception {
         Screens.startBackend();
         shadowOf(Screens.app()).grantPermissions("android.permission.RECORD_AUDIO");
-        try (RoomClient guest = new RoomClient(10002, 730003)) {
+        try (Rooms.OtherUser guest = new Rooms.OtherUser(10002, 730003, 2)) {
             VoiceRoomFragment room = enter("10001", "123456",
                     RoomActivity.getRoomIntent(Screens.app(), 730003, 1, 10001, 2));
             tap(room.upRoomIcon);
@@ -183,7 +184,7 @@ public class VoiceRoomFragmentTest {
     @Test
     public void ownersSeatMenuMutesTakesDownAndSendsOut() throws Exception {
         Screens.startBackend();
-        try (RoomClient guest = new RoomClient(10002, 730003)) {
+        try (Rooms.OtherUser guest = new Rooms.OtherUser(10002, 730003, 2)) {
             VoiceRoomFragment room = enter("10001", "123456",
                     RoomActivity.getRoomIntent(Screens.app(), 730003, 1, 10001, 2));
             guest.send(31021, 10002);
@@ -214,7 +215,7 @@ public class VoiceRoomFragmentTest {
     @Test
     public void chatInTheRoomAndItsChannelsWithExpressionsAndHistory() throws Exception {
         Screens.startBackend();
-        try (RoomClient guest = new RoomClient(10002, 730001)) {
+        try (Rooms.OtherUser guest = new Rooms.OtherUser(10002, 730001, 2)) {
             guest.send(31006, 1, new StringPacket("江湖见", 512));
             guest.send(31006, 2, new StringPacket("世界你好", 512));
             await(() -> guest.last(31006) != null && said(guest, 31006).equals("世界你好"));
@@ -245,11 +246,11 @@ public class VoiceRoomFragmentTest {
     }
 
     /** The owner takes the first seat of his room, then 10001 enters it. */
-    private VoiceRoomFragment enterWithOwnerSeated(RoomClient owner) throws Exception {
+    private VoiceRoomFragment enterWithOwnerSeated(Rooms.OtherUser owner) throws Exception {
         return enterWithOwnerSeated(owner, "10001", "123456");
     }
 
-    private VoiceRoomFragment enterWithOwnerSeated(RoomClient owner, String account, String password) throws Exception {
+    private VoiceRoomFragment enterWithOwnerSeated(Rooms.OtherUser owner, String account, String password) throws Exception {
         owner.send(31021, 20002);
         owner.send(31017, 20002, 20002, -1);
         await(() -> owner.users(31004).size() == 1);
@@ -262,7 +263,7 @@ public class VoiceRoomFragmentTest {
     @Test
     public void giftsGoToTheChosenSeatAgainAndAgainWithBigGiftBlindBoxAndFirework() throws Exception {
         Screens.startBackend();
-        try (RoomClient owner = new RoomClient(20002, 730001)) {
+        try (Rooms.OtherUser owner = new Rooms.OtherUser(20002, 730001, 2)) {
             VoiceRoomFragment room = enterWithOwnerSeated(owner, "10002", "654321");
 
             tap(room.giftIcon);
@@ -273,12 +274,12 @@ public class VoiceRoomFragmentTest {
             TextView send = room.giftPanel.findViewById(R.id.btn_send_gift);
             pickGift(room, "玫瑰");
             tap(send);
-            await(() -> owner.count(31023) == 1);
+            await(() -> owner.received(31023).size() == 1);
             assertEquals("连送", send.getText().toString());
             tap(send);
-            await(() -> owner.count(31023) == 2);
+            await(() -> owner.received(31023).size() == 2);
             tap(room.giftSendController.getQuickSendGift());
-            await(() -> owner.count(31023) == 3);
+            await(() -> owner.received(31023).size() == 3);
             ByteBuffer gift = owner.last(31023);
             assertEquals(1, gift.getInt());
             assertEquals(10002, gift.getInt());
@@ -309,7 +310,7 @@ public class VoiceRoomFragmentTest {
     @Test
     public void dialogsOfTheRoomNoticeUserCardShareUpMicListAndExitConfirm() throws Exception {
         Screens.startBackend();
-        try (RoomClient owner = new RoomClient(20002, 730001)) {
+        try (Rooms.OtherUser owner = new Rooms.OtherUser(20002, 730001, 2)) {
             VoiceRoomFragment room = enterWithOwnerSeated(owner);
 
             tap(room.roomPublicLayout);
@@ -437,14 +438,14 @@ public class VoiceRoomFragmentTest {
     }
 
     /** The text of the last chat line of this type the client heard. */
-    private static String said(RoomClient client, int type) {
+    private static String said(Rooms.OtherUser client, int type) {
         return StructUtils.fromStruct(client.last(type), Chat.class).getContent();
     }
 
     @Test
     public void enteringFillsSeatsUsersNoticeTopLineAndGuardSeat() throws Exception {
         Screens.startBackend();
-        try (RoomClient owner = new RoomClient(20002, 730001)) {
+        try (Rooms.OtherUser owner = new Rooms.OtherUser(20002, 730001, 2)) {
             owner.send(31021, 20002);
             owner.send(31017, 20002, 20002, -1);
             await(() -> owner.users(31004).size() == 1);
