@@ -998,6 +998,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveCallback, EndFragment.End
                     liveFragment = null
                     BaseSocket.getInstance().changeLiveLine(User.get().liveId, sessionToken!!.toByteArray())
                     showPkLiveFragment(data)
+                    AppHolder.getInstance().setPK(true)
                     mainDialogFragment?.handleMessage(20624, null)
                 }
             }
@@ -1613,19 +1614,22 @@ open class LiveBroadcastFragment : BaseFragment(), LiveCallback, EndFragment.End
         if (pk != null && pkOrderId != 0L && pk.getnOrderId() != pkOrderId) {
             return
         }
+        AppHolder.getInstance().setPK(false)
         mainDialogFragment?.handleMessage(type, pk)
         val pkFragment = pkLiveFragment
         if (pkFragment != null) {
             pkFragment.stopPk()
             // This moves back from the PK renderer to the normal publisher. It needs a non-empty
             // new URL and token. The PK fragment is removed at once, before the new LiveFragment
-            // is added.
+            // is added; after the live has ended, none is added.
             refreshStreamToken()
             if (!TextUtils.isEmpty(liveUrl) && !TextUtils.isEmpty(sessionToken)) {
                 RTMPDeliver.pushUrl = liveUrl
                 activity?.supportFragmentManager?.beginTransaction()?.remove(pkFragment)?.commitNowAllowingStateLoss()
                 pkLiveFragment = null
-                restoreLiveFragment()
+                if (roomViewModel.isLive) {
+                    restoreLiveFragment()
+                }
                 mainDialogFragment?.handleMessage(20624, null)
             }
         }

@@ -3,6 +3,7 @@ package com.zalveren.miaolive.ui.fragment;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.ByteBuffer;
@@ -100,10 +103,7 @@ public class LiveBroadcastFragmentTest {
         RoomActivity activity = openOwnRoom();
         start(activity);
         try (Rooms.OtherUser rival = new Rooms.OtherUser(20001, 620001)) {
-            Screens.await(() -> !rival.received(20003).isEmpty());
-            rival.send(20600, Rooms.OtherUser.body().putInt(20004));
-            dialogSaying("甜心小鹿 邀请你PK").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            Screens.await(() -> shown(activity, R.id.video_container) instanceof PkLiveFragment);
+            acceptPk(activity, rival);
             View pkRenderer = shown(activity, R.id.video_container).requireView();
             assertTrue(Rooms.text(pkRenderer, R.id.tv_pk_state).startsWith("对手：甜心小鹿"));
             View pkBar = overlay(activity).findViewById(R.id.tv_pk_from_name);
@@ -132,6 +132,42 @@ public class LiveBroadcastFragmentTest {
             assertEquals(2, rival.received(20630).get(0).getInt(4));
         } finally {
             BaseSocket.getInstance().downPhone();
+        }
+    }
+
+    @Test
+    public void backIsRefusedDuringAPkAndAsksToEndTheLiveAfterIt() throws Exception {
+        shadowOf(Screens.app()).grantPermissions(LIVE_PERMISSIONS);
+        RoomActivity activity = openOwnRoom();
+        start(activity);
+        try (Rooms.OtherUser rival = new Rooms.OtherUser(20001, 620001)) {
+            acceptPk(activity, rival);
+            assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+            assertEquals("连麦中，暂时无法离开", ShadowToast.getTextOfLatestToast());
+            // The rival ends the PK; back now asks to end the live.
+            long order = rival.received(20613).get(0).getLong(32);
+            rival.send(20617, Rooms.OtherUser.body().putInt(20001).putInt(20004).putInt(620004).putInt(1).putLong(order));
+            Screens.await(() -> shown(activity, R.id.video_container) instanceof LiveFragment);
+            activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialogSaying("确定结束直播吗？");
+        } finally {
+            BaseSocket.getInstance().downPhone();
+        }
+    }
+
+    @Test
+    public void aLiveEndedDuringAPkPublishesNoMore() throws Exception {
+        shadowOf(Screens.app()).grantPermissions(LIVE_PERMISSIONS);
+        RoomActivity activity = openOwnRoom();
+        start(activity);
+        try (Rooms.OtherUser rival = new Rooms.OtherUser(20001, 620001)) {
+            acceptPk(activity, rival);
+            overlay(activity).findViewById(R.id.iv_close).performClick();
+            dialogSaying("确定结束直播吗？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            // Going down ends the PK too; its end finds the live over and brings back no publisher.
+            Screens.await(() -> shown(activity, R.id.main_container) instanceof EndLiveFragment
+                    && activity.getLiveBraFragment().getPkLiveFragment() == null);
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag(LiveFragment.class.getSimpleName()));
         }
     }
 
@@ -181,6 +217,15 @@ public class LiveBroadcastFragmentTest {
         room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.getIntent(Screens.app(), own, true)).setup();
         shadowOf(getMainLooper()).idle();
         return room.get();
+    }
+
+    /** The rival anchor invites to a PK and the anchor accepts; once the PK renderer shows and the PK has started. */
+    private static void acceptPk(RoomActivity activity, Rooms.OtherUser rival) throws Exception {
+        Screens.await(() -> !rival.received(20003).isEmpty());
+        rival.send(20600, Rooms.OtherUser.body().putInt(20004));
+        dialogSaying("甜心小鹿 邀请你PK").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.await(() -> shown(activity, R.id.video_container) instanceof PkLiveFragment
+                && !rival.received(20613).isEmpty());
     }
 
     /** Taps start on the setup dialog; the publisher, once it publishes. */
