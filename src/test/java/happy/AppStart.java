@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,7 +49,7 @@ import happy.ui.StartActivity;
  * it logs in on the login screen and goes on to the home screen; -Dstart=grape then shows the grape
  * screen (the room family's start); -Dtap=STEP,STEP… then taps on.
  * -Dscreen=NAME opens one of the room family's screens by its short name instead (RoomScreens);
- * -Dscreen=CLASS opens that screen after the launcher's screens.
+ * -Dscreen=CLASS opens that screen after the launcher's screens; the taps go on from either.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +66,7 @@ public class AppStart {
             Activity shown = Screens.show(Class.forName(named.getComponent().getClassName()).asSubclass(Activity.class), named);
             waitNext();
             report(shown);
+            tapOn(shown);
             return;
         }
         Intent launcher = Screens.app().getPackageManager().getLaunchIntentForPackage(Screens.app().getPackageName());
@@ -90,6 +94,11 @@ public class AppStart {
             waitNext();
             report(screen);
         }
+        tapOn(screen);
+    }
+
+    /** -Dtap: the steps, from the given screen on. */
+    private static void tapOn(Activity screen) throws Exception {
         for (String step : System.getProperty("tap", "").split(",")) {
             if (!step.isEmpty()) {
                 screen = tap(screen, step);
@@ -124,9 +133,12 @@ public class AppStart {
                     .setText(typed[1]);
             return screen;
         }
-        View view = find(screen.getWindow().getDecorView(), step);
+        View view = find(top(screen), step);
+        if (view == null) {
+            view = find(screen.getWindow().getDecorView(), step);
+        }
         while (!view.isClickable()) {
-            view = (View) view.getParent();
+            view = under(view);
         }
         view.performClick();
         System.out.println("(tapped " + step + ")");
@@ -137,6 +149,40 @@ public class AppStart {
         }
         report(screen);
         return screen;
+    }
+
+    /** A word laid over an icon: the clickable view under it takes the tap; else the word's parent. */
+    private static View under(View word) {
+        ViewGroup parent = (ViewGroup) word.getParent();
+        for (int i = 0; i < parent.getChildCount() && word.getWidth() > 0; i++) {
+            View icon = parent.getChildAt(i);
+            if (icon != word && icon.isClickable() && icon.getLeft() <= word.getLeft() && icon.getTop() <= word.getTop()
+                    && icon.getRight() >= word.getRight() && icon.getBottom() >= word.getBottom()) {
+                return icon;
+            }
+        }
+        return parent;
+    }
+
+    /** What shows on top of the screen: its latest popup or dialog while it shows, else the screen. */
+    private static View top(Activity screen) {
+        PopupWindow popup = shadowOf(Screens.app()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && of(popup.getContentView().getContext()) == screen) {
+            return popup.getContentView();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && of(dialog.getContext()) == screen) {
+            return dialog.getWindow().getDecorView();
+        }
+        return screen.getWindow().getDecorView();
+    }
+
+    /** The activity a window's context belongs to. */
+    private static Context of(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     private static View find(View view, String text) {
@@ -198,6 +244,9 @@ public class AppStart {
         View root = screen.getWindow().getDecorView();
         System.out.println("== " + screen.getClass().getName());
         System.out.print(Screens.texts(root));
+        if (top(screen) != root) {
+            System.out.print("(on top:)\n" + Screens.texts(top(screen)));
+        }
         if (ShadowToast.getLatestToast() != shownToast) {
             shownToast = ShadowToast.getLatestToast();
             System.out.println("(toast: " + ShadowToast.getTextOfLatestToast() + ")");
