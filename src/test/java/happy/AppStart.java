@@ -244,8 +244,9 @@ public class AppStart {
         View root = screen.getWindow().getDecorView();
         System.out.println("== " + screen.getClass().getName());
         System.out.print(Screens.texts(root));
-        if (top(screen) != root) {
-            System.out.print("(on top:)\n" + Screens.texts(top(screen)));
+        View top = top(screen);
+        if (top != root) {
+            System.out.print("(on top:)\n" + Screens.texts(top));
         }
         if (ShadowToast.getLatestToast() != shownToast) {
             shownToast = ShadowToast.getLatestToast();
