@@ -22,31 +22,31 @@ object CatHouseManager {
         // The path is read again on every call so it follows ZipResourceManager's current
         // location.
         iconDir = ZipResourceManager.getInstance().getLocalPath("cat_house_icons")
-        val files = File(iconDir).listFiles()
+        val files = File(iconDir).listFiles() ?: emptyArray()
         var typeValid = false
         var idValid = false
         matchedIcons.clear()
         for (file in files) {
             if (file.name.endsWith("webp")) {
                 // Name up to the first dot: "flowers12.webp" gives "flowers12", which is then
-                // tested for prefix and id ending.
+                // tested for prefix and for ending in the whole id (12, not 2).
                 val suffix = file.name.substring(0, file.name.indexOf(".", 0, false))
                 if (type == 1) {
                     typeValid = suffix.startsWith("flowers")
-                    idValid = suffix.endsWith(id.toString())
+                    idValid = suffix.matches(Regex(".*\\D$id"))
                 }
                 if (type == 2) {
                     typeValid = suffix.startsWith("kiss")
-                    idValid = suffix.endsWith(id.toString())
+                    idValid = suffix.matches(Regex(".*\\D$id"))
                 }
                 // the dinner scene icon belongs to every id
                 if (type == 3) {
                     typeValid = suffix.startsWith("dinner")
-                    idValid = suffix.endsWith(id.toString()) || suffix.endsWith("scene")
+                    idValid = suffix.matches(Regex(".*\\D$id")) || suffix.endsWith("scene")
                 }
                 if (type == 4) {
                     typeValid = suffix.startsWith("vacation")
-                    idValid = suffix.endsWith(id.toString())
+                    idValid = suffix.matches(Regex(".*\\D$id"))
                 }
                 // Matches are rebuilt under iconDir, in directory listing order.
                 if (typeValid && idValid) matchedIcons.add(File(iconDir, file.name))
@@ -64,7 +64,7 @@ object CatHouseManager {
         if (state.nStatus == 0) catValid = suffix.startsWith("hunger")
         if (state.nStatus == 1) catValid = suffix.startsWith("standbyandfish")
         if (state.nStatus == 2) catValid = suffix.startsWith("ill")
-        val faceValid = suffix.endsWith(state.nFaceId.toString())
+        val faceValid = suffix.matches(Regex(".*\\D${state.nFaceId}"))
         return if (catValid && faceValid) name else ""
     }
 
@@ -74,7 +74,7 @@ object CatHouseManager {
      */
     fun findIconFile(data: CatHouseState): File? {
         iconDir = ZipResourceManager.getInstance().getLocalPath("cat_house_icons")
-        val files = File(iconDir).listFiles()
+        val files = File(iconDir).listFiles() ?: emptyArray()
         for (file in files) {
             if (file.name.endsWith("webp")) {
                 val matchIcon = matchIconName(file.name, data)
@@ -109,7 +109,7 @@ object CatHouseManager {
      */
     fun findIconFileForType(data: WeightedAnchorContent, id: Int): File {
         iconDir = ZipResourceManager.getInstance().getLocalPath("cat_house_icons")
-        val files = File(iconDir).listFiles()
+        val files = File(iconDir).listFiles() ?: emptyArray()
         var typeValid = false
         var idValid = false
         for (file in files) {
@@ -118,12 +118,12 @@ object CatHouseManager {
                 if (data.nType == 1) {
                     //烟花
                     typeValid = suffix.startsWith("fireworks")
-                    idValid = suffix.endsWith(id.toString())
+                    idValid = suffix.matches(Regex(".*\\D$id"))
                 }
                 if (data.nType == 2) {
                     //红包
                     typeValid = suffix.startsWith("envelopes")
-                    idValid = suffix.endsWith(id.toString())
+                    idValid = suffix.matches(Regex(".*\\D$id"))
                 }
                 // Guard icons ignore id, so the first guard file listed wins.
                 if (data.nType == 3) {

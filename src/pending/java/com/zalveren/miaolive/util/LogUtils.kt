@@ -10,7 +10,7 @@ object LogUtils {
     /**
      * Upload endpoint used by uploadLogs; it is passed to Logan.d as the first argument.
      */
-    private const val UPLOAD_URL = "http://203.0.113.10:8660/logan/logan/upload.json"
+    private const val UPLOAD_URL = "https://203.0.113.10:8660/logan/logan/upload.json"
 
     @JvmStatic
     fun logInfo(log: String) {

@@ -67,7 +67,7 @@ open class ZipResourceManager {
         val saveFileFile = File(saveFilePath)
         // The name runs from the first "/" onwards, with ".zip" added if missing. For example,
         // "res/cat/v2" gives "/cat/v2.zip".
-        val zipName = config.data.substring(config.data.indexOf("/")).let {
+        val zipName = config.data.substring(config.data.indexOf("/").coerceAtLeast(0)).let {
             if (it.endsWith(".zip")) it else "$it.zip"
         }.also {
             // config.name is read as the expected size in MB. Non-numeric text gives 0.0, and that
@@ -142,7 +142,7 @@ open class ZipResourceManager {
             FileDownloader.create(url)
                 .E(false)
                 .J()
-                .c(destPath).Y { path ->
+                .c(destPath).Y({ path ->
                     setReadyState(id1, true)
                     val fileZip = File(path)
                     if (!path.endsWith(".zip") || !fileZip.exists()) return@Y
@@ -168,7 +168,7 @@ open class ZipResourceManager {
                             }
                         }
                     }
-                }
+                }, { setReadyState(id1, true) })
         }
     }
 
