@@ -301,6 +301,7 @@ public class GrapeDiscoveryFragment extends GrapeModuleDiscoveryFragment {
         // sticky LotteryCount has just shown it.
         updateGameViews(gameFlag);
         //加载活动列表
+        currentPage = 1;
         loadActives(currentPage);
         if (!GameCenterManager.isGameCenterEnabled()) {
             binding.gameCenterLayout.setVisibility(View.GONE);

@@ -44,6 +44,19 @@ public class GrapeDiscoveryFragmentTest {
     }
 
     @Test
+    public void aRecreatedViewListsTheActivitiesFromTheFirstPage() {
+        GrapeHostActivity host = discovery();
+        Screens.await(() -> Screens.texts(host.findViewById(R.id.rv_active)).equals("新人主播招募\n周末狂欢夜\n"));
+        androidx.fragment.app.Fragment tab = host.getSupportFragmentManager().findFragmentById(R.id.grape_container);
+        host.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        LoadMoreRecyclerView list = host.findViewById(R.id.rv_active);
+        Screens.await(() -> Screens.texts(list).equals("新人主播招募\n周末狂欢夜\n"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertFalse(Screens.backendRequests().contains("/living/Active?page=2"));
+    }
+
+    @Test
     public void aFailedLoadHidesTheActivities() {
         String server = System.getProperty("happy.server");
         GrapeHostActivity host;
