@@ -305,8 +305,9 @@ public class GrapeMeFragment extends GrapeModuleMeFragment
     }
 
     private void applyVipDay(int vipDayCount) {
-        // Values outside 1 to 7, or a detached fragment, leave vipDay and the menu unchanged.
-        if (vipDayCount < 1 || vipDayCount > 7 || getActivity() == null) return;
+        // A detached fragment leaves vipDay and the menu unchanged; the menu shows the badge only
+        // for 1 to 7 days.
+        if (getActivity() == null) return;
         this.vipDay = vipDayCount;
         buildMenuItems();
         if (menuAdapter != null) menuAdapter.notifyDataSetChanged();
@@ -348,7 +349,7 @@ public class GrapeMeFragment extends GrapeModuleMeFragment
                                         binding.tvVipName.setText("皇冠贵族：" + VipUtils.getVipName(profile.getVipInfo().getVipLevel()));
                                         binding.tvVipContent.setText(profile.getVipInfo().getContent());
                                         binding.layoutVipInfo.setVisibility(View.VISIBLE);
-                                        binding.layoutVipInfo.setBackgroundResource(VipUtils.getVipBackground(User.get().getLevel()));
+                                        binding.layoutVipInfo.setBackgroundResource(VipUtils.getVipBackground(profile.getVipInfo().getVipLevel()));
                                     } else {
                                         binding.layoutVipInfo.setVisibility(View.GONE);
                                     }
