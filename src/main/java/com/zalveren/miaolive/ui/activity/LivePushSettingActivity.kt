@@ -39,20 +39,24 @@ class LivePushSettingActivity : BaseActivity() {
         mbinding.swipeRefresh.setRecycleView(mbinding.refreshView)
         mbinding.swipeRefresh.setOnFetchData { page -> reloadFirstPage(settingVM, page) }
         mbinding.refreshView.setOnLoadMoreListener { loadNextPage(settingVM) }
-        mbinding.cbAllOn.setOnCheckedChangeListener { buttonView, b -> onAllSwitchChanged(adapter, settingVM, buttonView, b) }
+        val allSwitchListener = CompoundButton.OnCheckedChangeListener { buttonView, b -> onAllSwitchChanged(adapter, settingVM, buttonView, b) }
+        mbinding.cbAllOn.setOnCheckedChangeListener(allSwitchListener)
 
         settingVM.mutableFollowPushListLiveData.observe(
             this,
             Observer { followPushList: PageFollowPushList? ->
                 mbinding.swipeRefresh.isRefreshing = false
                 mbinding.refreshView.isLoading = false
-                // A null or empty result leaves the list and the all-switch as they are. Both
-                // spinners are still cleared above.
+                // A null or empty result leaves the list and the all-switch as they are, and a
+                // load-more's page is asked for again next time. Both spinners are still cleared above.
                 if (CollectionUtils.isNotEmpty(followPushList?.result) == true) {
                     // The server's all-switch is shown on the first load only: a later load follows
-                    // the user's own change, which the server may not have heard of yet.
+                    // the user's own change, which the server may not have heard of yet. Showing
+                    // it is not the user's change, so the listener is not told.
                     if (anchors.isEmpty()) {
+                        mbinding.cbAllOn.setOnCheckedChangeListener(null)
                         mbinding.cbAllOn.isChecked = followPushList!!.allSwitch == 1
+                        mbinding.cbAllOn.setOnCheckedChangeListener(allSwitchListener)
                         adapter.setAllSwitchOn(followPushList!!.allSwitch == 1)
                     }
                     //重置当前页数
@@ -63,6 +67,8 @@ class LivePushSettingActivity : BaseActivity() {
                     }
                     anchors.addAll(followPushList!!.result)
                     adapter.notifyDataSetChanged()
+                } else if (pageIndex > 1) {
+                    pageIndex--
                 }
             })
 
