@@ -122,11 +122,11 @@ class RoomPicturesActivity : BaseActivity(), ItemClickListener {
             // the grid unchanged.
             if (!it) return@observe
             // Removing through the iterator avoids a ConcurrentModificationException while walking
-            // the list.
+            // the list. Only the pictures sent for deletion (those with an album id) are removed.
             val iter: MutableIterator<RoomPictureInfo> = pictures.iterator()
             while (iter.hasNext()) {
                 val roomPictureInfo = iter.next()
-                if (roomPictureInfo.selected) {
+                if (roomPictureInfo.selected && roomPictureInfo.albumid > 0) {
                     iter.remove()
                 }
             }
