@@ -40,7 +40,7 @@ object InstallReferrerHelper {
         }catch (e: Exception) {
             e.printStackTrace()
         }
-        // The connection is closed and the flag written only after an OK response. A failed setup
+        // The flag is written only after an OK response. A failed setup closes the connection but
         // leaves the flag true, so a later launch tries again while the app is still unupdated.
         referrerClient.endConnection()
         MmkvStore.putBoolean("play_first_open", false)
@@ -64,6 +64,8 @@ object InstallReferrerHelper {
         override fun onInstallReferrerSetupFinished(responseCode: Int) {
             if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                 InstallReferrerHelper.getInstallReferrerFromInstall()
+            } else {
+                InstallReferrerHelper.referrerClient.endConnection()
             }
         }
 
