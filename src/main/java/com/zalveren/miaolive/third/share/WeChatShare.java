@@ -83,11 +83,12 @@ public class WeChatShare {
             ToastUtils.show(R.string.register_weixin_fail);
             return false;
         }
-        // shareType 3 sends thumbnail itself as the image, so it must be non-null here.
+        // shareType 3 sends thumbnail itself as the image, with a 100x100 copy as its thumbnail,
+        // so it must be non-null here.
         if (shareType == 3) {
             WXImageObject imageObject = new WXImageObject(thumbnail);
             WXMediaMessage message = new WXMediaMessage(imageObject);
-            message.thumbData = thumbnail.getNinePatchChunk();
+            message.setThumbImage(Bitmap.createScaledBitmap(thumbnail, 100, 100, true));
             sendMessage(message, shareType, scene);
         } else if (shareType == 2) {
             WXWebpageObject msgObj = new WXWebpageObject();
