@@ -31,8 +31,9 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         /** 注意 需要权限 android.permission.ACCESS_NETWORK_STATE */
 
         /** 获取wifi上网方式 */
-        NetworkInfo.State wifi = connectivityManager.getNetworkInfo(
-                ConnectivityManager.TYPE_WIFI).getState(); // 获取网络状态
+        // A device without Wi-Fi has no Wi-Fi network info; the state is then null.
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState(); // 获取网络状态
 
         // 判断是否正在使用WIFI网络
         if (NetworkInfo.State.CONNECTED == wifi) {
@@ -55,14 +56,17 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                                 InetAddress inetAddress = InetAddress
                                         .getByName(AppStatus.pendingTags.get(i));
                                 // Only the first resolved address for each name is kept; later
-                                // broadcasts do not overwrite it.
-                                if (!AppStatus.settingsMap.containsKey(AppStatus.pendingTags.get(i)))
+                                // broadcasts do not overwrite it. A name whose lookup failed
+                                // (null) takes the address of a later successful lookup.
+                                if (AppStatus.settingsMap.get(AppStatus.pendingTags.get(i)) == null)
                                     AppStatus.settingsMap.put(AppStatus.pendingTags.get(i), inetAddress.getHostAddress());
 
                             } catch (Exception e) {
-                                // A failed lookup stores null for that name. The index is checked
-                                // again against the current size before the entry is read again.
-                                if (AppStatus.pendingTags.size() - 1 >= i)
+                                // A failed lookup stores null for a name not resolved yet, and
+                                // keeps an address resolved before. The index is checked again
+                                // against the current size before the entry is read again.
+                                if (AppStatus.pendingTags.size() - 1 >= i
+                                        && !AppStatus.settingsMap.containsKey(AppStatus.pendingTags.get(i)))
                                     AppStatus.settingsMap.put(AppStatus.pendingTags.get(i), null);
                                 e.printStackTrace();
                             }

@@ -272,14 +272,22 @@ public class MainActivityTest {
         assertSame(Cocos2dxUtils.getInstance().getFrameOut(), content.getChildAt(content.getChildCount() - 1));
         EventBus.getDefault().register(this);
         Context app = Screens.app();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null); // a phone without Wi-Fi
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Screens.await(() -> events.contains(1026));
         assertEquals(22, NetworkUtil.networkType);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Screens.await(() -> events.contains(1025));
         assertEquals(0, NetworkUtil.networkType);
+        // On Wi-Fi a name whose lookup failed before (stored null) takes the address found now.
+        AppStatus.settingsMap.put("localhost", null);
+        AppStatus.pendingTags.add("localhost");
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screens.await(() -> NetworkUtil.networkType == 11 && AppStatus.settingsMap.get("localhost") != null);
     }
 }
