@@ -431,9 +431,11 @@ public class MainActivity extends BaseMainActivity {
     }
 
     /**
-     * Each call starts a new HandlerThread and rebinds workHandler to its looper.
+     * The first call starts the HandlerThread and binds workHandler to its looper; later calls
+     * keep it. onDestroy ends it.
      */
     private void startWorkThread() {
+        if (workHandler != null) return;
         final HandlerThread workThread = new HandlerThread("work_thread");
         workThread.start();
         workHandler = new WorkHandler(workThread.getLooper(), this);
@@ -474,8 +476,8 @@ public class MainActivity extends BaseMainActivity {
 
     /**
      * The flag is cleared before handling, so one link is handled only once even though onStart
-     * runs again. For "1v1" an empty id becomes 0, and a non-numeric id throws
-     * NumberFormatException. Other types go to fetchRoomInfo, which ignores an empty id.
+     * runs again. For "1v1" an empty id becomes 0. Other types go to fetchRoomInfo, which ignores
+     * an empty id. A link with a non-numeric id is ignored.
      */
     private void handleBrowsableLink(){
         boolean isBrowsable = PreferenceUtil.getBoolean(this, "isBrowsable", false);
@@ -483,10 +485,14 @@ public class MainActivity extends BaseMainActivity {
         if (isBrowsable) {//如果是根据app Link 后进入的app
             PreferenceUtil.put(this, "isBrowsable", Boolean.valueOf(false));
             String useridx = PreferenceUtil.getString(this, "useridx", "");
-            if ("1v1".equals(type)) {
-                VideoPersonDetailActivity.start(this, Integer.valueOf(StringDefaultUtil.defaultIfEmpty(useridx,"0")));
-            } else {
-                fetchRoomInfo(useridx);
+            try {
+                if ("1v1".equals(type)) {
+                    VideoPersonDetailActivity.start(this, Integer.valueOf(StringDefaultUtil.defaultIfEmpty(useridx,"0")));
+                } else {
+                    fetchRoomInfo(useridx);
+                }
+            } catch (NumberFormatException e) {
+                LogUtil.printException(e);
             }
         }
     }
@@ -727,18 +733,26 @@ public class MainActivity extends BaseMainActivity {
         }
 
         LogUtil.errorWithTag("wang", "==" + com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized());
+        // mainHandler is shared by every instance (a relaunched screen hands it to its UDP client),
+        // so it is kept.
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
-            mainHandler = null;
         }
         if (workHandler != null) {
             workHandler.removeCallbacksAndMessages(null);
+            // The UDP client is made on the work thread, so it is closed there, after a login still
+            // running; then the thread ends.
+            workHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (udpClient != null) {
+                        udpClient.close();
+                        udpClient = null;
+                    }
+                }
+            });
+            workHandler.getLooper().quitSafely();
             workHandler = null;
-        }
-
-        if (udpClient != null) {
-            udpClient.close();
-            udpClient = null;
         }
 
         EventBus.getDefault().unregister(this);

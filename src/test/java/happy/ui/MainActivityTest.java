@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -205,6 +206,10 @@ public class MainActivityTest {
         VideoPersonDetailActivity unknown = Screens.follow(VideoPersonDetailActivity.class);
         Screens.await(() -> Screens.texts(unknown.getWindow().getDecorView()).contains("视频聊天\n用户不存在"));
         PreferenceUtil.put(app, "isBrowsable", true);
+        PreferenceUtil.put(app, "useridx", "abc");
+        assertFalse(show(MainActivity.TYPE_MAIN).isFinishing());
+        assertNull(Screens.nextStarted());
+        PreferenceUtil.put(app, "isBrowsable", true);
         PreferenceUtil.put(app, "useridx", "20002");
         show(MainActivity.TYPE_MAIN);
         VideoPersonDetailActivity angel = Screens.follow(VideoPersonDetailActivity.class);
@@ -244,10 +249,12 @@ public class MainActivityTest {
         assertNull(AppStatus.pendingUrl);
         Robolectric.buildService(InitDownloadService.class, new Intent()).create().startCommand(0, 1);
         Screens.await(() -> ConfigManager.getInstance(Screens.app()).getConfig().getDaTing().getIp() != null);
-        show(MainActivity.TYPE_MAIN);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Screens.app(), MainActivity.class).putExtra("type", MainActivity.TYPE_MAIN)).setup();
         assertEquals("127.0.0.1", AppStatus.pendingUrl);
         Screens.await(() -> reply[0] != null);
         assertArrayEquals(new Object[]{1, "10001"}, reply);
+        first.destroy(); // the next home screen is a relaunch
         PreferenceUtil.putString(Screens.app(), "USER", "login_password", "000000");
         reply[0] = null;
         show(MainActivity.TYPE_MAIN);
