@@ -298,6 +298,7 @@ public class StartActivity extends BaseActivity {
             if (alertDialog.isShowing()) {
                 alertDialog.dismiss();
             }
+            alertDialog.setMessage(message);
         } else {
             alertDialog = new AlertDialog.Builder(this)
                     .setTitle("服务异常")
