@@ -192,6 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             platform.setPlatformActionListener(null);
         } catch (Exception e) {
             e.printStackTrace();
+            resetLoginButtons();
         }
 
     }
@@ -199,12 +200,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         platform.setPlatformActionListener(null);
+        resetLoginButtons();
     }
 
     @Override
     public void onCancel(Platform platform, int i) {
         // 取消授权
         platform.setPlatformActionListener(null);
+        resetLoginButtons();
     }
 
     // 退出APP
@@ -370,12 +373,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 
     private void loginWithQq() {
-        // With an already valid session, this call only logs out and does not start a login.
+        // An already valid session is logged out first, and a fresh login starts.
         if (!tencent.isSessionValid()) {
             qqListener = new QqAuthListener(this);
             tencent.login(this, "get_user_info,get_simple_userinfo", qqListener);
         } else {
             tencent.logout(this);
+            loginWithQq();
         }
     }
 
@@ -410,16 +414,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             final String res = HttpUtil.get(url);
             LogUtil.e(TAG, "用户信息res============>" + res);
             // An empty user-info response is reported in encrypted form and ends the attempt
-            // without binding.
+            // without binding; onEvent shows the message and re-enables the buttons.
             if (TextUtils.isEmpty(res)) {
                 String msg = "{\"requestType\": \"android\",\"memo:\"QQ登录验证成功后，获取QQ用户信息失败\",\"net\": \""
                         + AppStatus.appMode + "\"  }";
                 NetworkUtil.reportError(3, "0", new String(CryptoUtil.encode(msg)));
-                EventBus.getDefault().post("获取QQ用户信息失败");
+                EventBus.getDefault().post(new MessageEvent(258, 0, "获取QQ用户信息失败", null));
                 return;
             }
             JSONObject jObj = new JSONObject(res);
-            // A response without ret is silently ignored: no bind, no toast and no button reset.
+            // A response without ret ends the attempt with the buttons re-enabled, no bind and no
+            // toast.
             if (!jObj.isNull("ret")) {
                 int ret = jObj.getInt("ret");
                 // For this ret code, reAuth must run on the UI thread. Once it completes, a fresh
@@ -453,7 +458,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             + AppStatus.appMode + "\"  }";
                     NetworkUtil.reportError(3, "0", errMsg);
                     ToastUtil.show(jObj.getString("msg"));
+                    resetLoginButtons();
                 }
+            } else {
+                resetLoginButtons();
             }
         } catch (NetAPIException e) {
             e.printStackTrace();
@@ -468,24 +476,29 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     /**
      * Restores all four login entry points and hides the progress bar; every failure path ends
-     * here.
+     * here. Callers on the sign-in worker threads reach the views on the main thread.
      */
     private void resetLoginButtons() {
-        if (pb.getVisibility() != View.INVISIBLE) {
-            pb.setVisibility(View.INVISIBLE);
-        }
-        if (!loginButton.isClickable()) {
-            loginButton.setClickable(true);
-        }
-        if (!qqLoginLayout.isClickable()) {
-            qqLoginLayout.setClickable(true);
-        }
-        if (!sinaLoginLayout.isClickable()) {
-            sinaLoginLayout.setClickable(true);
-        }
-        if (!weixinLoginLayout.isClickable()) {
-            weixinLoginLayout.setClickable(true);
-        }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (pb.getVisibility() != View.INVISIBLE) {
+                    pb.setVisibility(View.INVISIBLE);
+                }
+                if (!loginButton.isClickable()) {
+                    loginButton.setClickable(true);
+                }
+                if (!qqLoginLayout.isClickable()) {
+                    qqLoginLayout.setClickable(true);
+                }
+                if (!sinaLoginLayout.isClickable()) {
+                    sinaLoginLayout.setClickable(true);
+                }
+                if (!weixinLoginLayout.isClickable()) {
+                    weixinLoginLayout.setClickable(true);
+                }
+            }
+        });
     }
 
     // QQ授权成功后处理结果
@@ -560,6 +573,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         public void onError(UiError uiError) {
             LogUtil.d("onError : code:" + uiError.errorCode + ", msg:"
                     + uiError.errorMessage + ", detail:" + uiError.errorDetail);
+            activityRef.get().resetLoginButtons();
         }
 
         /**

@@ -14,6 +14,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 import com.zalveren.hz.paopao8.R;
 
 import org.junit.After;
@@ -25,13 +28,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import happy.Screens;
 import happy.util.PreferenceUtil;
+import happy.util.UrlUtil;
 import happy.view.ProtocolDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +59,7 @@ public class LoginActivityTest {
     @After
     public void tearDown() {
         opened.forEach(ActivityController::destroy);
+        UrlUtil.QQ_GRAPH_URL = System.getProperty("happy.qq.graph");
     }
 
     @Test
@@ -132,6 +146,89 @@ public class LoginActivityTest {
         assertEquals("您未安装微信，无法进行此操作", ShadowToast.getTextOfLatestToast());
         assertTrue(weChat.isClickable());
         assertNull(Screens.nextStarted());
+    }
+
+    /** The QQ and Weibo SDKs' error and cancel reports, driven as the SDKs would, give the buttons back. */
+    @Test
+    public void signInErrorOrCancelGivesTheButtonsBack() {
+        LoginActivity qq = open();
+        qq.findViewById(R.id.qq_login_linear).performClick();
+        ((IUiListener) ReflectionHelpers.getField(qq, "qqListener")).onError(new UiError());
+        assertReady(qq);
+        startedMain(); // the stand-in's own sign-in, already under way, ends before the next case
+        LoginActivity weibo = open();
+        weibo.findViewById(R.id.sina_login_linear).performClick();
+        weibo.onCancel(new SinaWeibo(), 8);
+        assertReady(weibo);
+        startedMain();
+    }
+
+    /** A bind the server refuses, reported on the SDK's worker thread, is told and gives the buttons back. */
+    @Test
+    public void refusedBindOnTheSdkThreadIsToldAndGivesTheButtonsBack() {
+        LoginActivity login = open();
+        login.findViewById(R.id.sina_login_linear).performClick();
+        SinaWeibo noOpenId = new SinaWeibo() {
+            @Override
+            public PlatformDb getDb() {
+                return new PlatformDb() {
+                    @Override
+                    public String getUserId() {
+                        return "";
+                    }
+
+                    @Override
+                    public String getUserGender() {
+                        return "m";
+                    }
+                };
+            }
+        };
+        new Thread(() -> login.onComplete(noOpenId, 8, new HashMap<>())).start();
+        Screens.await(() -> "绑定帐号有误，请核对...".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(login.findViewById(R.id.sina_login_linear)::isClickable);
+        startedMain(); // the stand-in's own sign-in, already under way
+    }
+
+    /** QQ profile answers that end the attempt (an error code, no ret, an empty body) give the buttons back. */
+    @Test
+    public void qqProfileFailuresGiveTheButtonsBack() throws IOException {
+        HttpServer graph = qqGraph(new AtomicInteger(), "{\"ret\":1002,\"msg\":\"请重新登录\"}", "{}", "");
+        try {
+            LoginActivity login = open();
+            for (String told : new String[]{"请重新登录", null, "获取QQ用户信息失败"}) {
+                login.findViewById(R.id.qq_login_linear).performClick();
+                assertFalse(login.findViewById(R.id.qq_login_linear).isClickable());
+                Screens.await(login.findViewById(R.id.qq_login_linear)::isClickable);
+                assertReady(login);
+                if (told != null) assertEquals(told, ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            graph.stop(0);
+        }
+    }
+
+    /** QQ's user API for one test: its me answer as QQ gives it, and the profile answers in turn (the last repeats). */
+    private static HttpServer qqGraph(AtomicInteger profiles, String... answers) throws IOException {
+        HttpServer graph = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        graph.createContext("/", ex -> {
+            byte[] body = (ex.getRequestURI().getPath().equals("/oauth2.0/me")
+                    ? "callback( {\"openid\":\"test-openid-qq\",\"unionid\":\"union-qq\"} );\n"
+                    : answers[Math.min(profiles.getAndIncrement(), answers.length - 1)]).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        graph.start();
+        UrlUtil.QQ_GRAPH_URL = "http://127.0.0.1:" + graph.getAddress().getPort() + "/";
+        return graph;
+    }
+
+    private static void assertReady(LoginActivity login) {
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.pb_login).getVisibility());
+        for (int id : new int[]{R.id.iv_loginButton, R.id.qq_login_linear, R.id.weixin_login_linear, R.id.sina_login_linear}) {
+            assertTrue(login.findViewById(id).isClickable());
+        }
     }
 
     private LoginActivity open() {
