@@ -57,7 +57,9 @@ import happy.util.ToastUtil;
 import happy.util.UrlUtil;
 import happy.view.ProtocolDialog;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -402,12 +404,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             JSONObject jsonObject = new JSONObject(token_res);
 
             // The unionid must be stored before bindThirdPartyAccount runs, because the QQ and
-            // WeChat bind URLs read this field. When it is absent, only the error code is logged
-            // and the earlier unionId value is kept.
+            // WeChat bind URLs read this field. When it is absent, only the error code (if any) is
+            // logged and the earlier unionId value is kept.
             if (jsonObject.has("unionid")) {
                 unionId = String.valueOf(jsonObject.get("unionid"));
             } else {
-                String errorCode = String.valueOf(jsonObject.get("error"));
+                String errorCode = String.valueOf(jsonObject.opt("error"));
                 LogUtil.e(TAG, "QQ返回unionid 错误码 =>" + errorCode);
             }
 
@@ -435,14 +437,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         public void run() {
                             // 重新授权
                             tencent.reAuth(LoginActivity.this, "get_user_info,get_simple_userinfo",
-                                    new QqAuthListener(LoginActivity.this) {
-                                        @Override
-                                        public void onComplete(Object response) {
-                                            super.onComplete(response);
-                                            // 授权成功再次通知
-                                            new Thread(new ProfileFetchTask(LoginActivity.this)).start();
-                                        }
-                                    });
+                                    new QqAuthListener(LoginActivity.this));
                         }
                     });
                 } else if (ret == 0) {
@@ -637,9 +632,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 url = BASE_URL + "OAuth/SinaAuthForPhone.aspx?";
                 break;
         }
-        String urlStr = url + "platid=" + PLATFORM_ID + "&openid=" + openId
-                + "&token=" + token + "&nickname=" + nickName + "&gender=" + gender;
-        // Only spaces are replaced with %20 before the URL goes to UrlUtil.buildUrl.
+        String urlStr;
+        try {
+            // Each third-party value is URL-encoded (UTF-8), so '&', '#', '=' or Chinese in a
+            // nickname or token stay in that value.
+            urlStr = url + "platid=" + PLATFORM_ID + "&openid=" + URLEncoder.encode(openId, "UTF-8")
+                    + "&token=" + URLEncoder.encode(String.valueOf(token), "UTF-8")
+                    + "&nickname=" + URLEncoder.encode(String.valueOf(nickName), "UTF-8")
+                    + "&gender=" + URLEncoder.encode(gender, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        // Spaces left in the URL are replaced with %20 before it goes to UrlUtil.buildUrl.
         urlStr = urlStr.replaceAll(" ", "%20");
         urlStr = UrlUtil.buildUrl(urlStr);
         try {

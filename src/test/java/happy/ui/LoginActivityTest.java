@@ -33,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -203,6 +204,21 @@ public class LoginActivityTest {
                 assertReady(login);
                 if (told != null) assertEquals(told, ShadowToast.getTextOfLatestToast());
             }
+        } finally {
+            graph.stop(0);
+        }
+    }
+
+    /** QQ asks to authorize again: the profile is fetched once more, and the account bound once with its whole nickname. */
+    @Test
+    public void qqReAuthorizationBindsOnceWithTheWholeNickname() throws IOException {
+        AtomicInteger profiles = new AtomicInteger();
+        HttpServer graph = qqGraph(profiles, "{\"ret\":100030,\"msg\":\"请重新授权\"}",
+                "{\"ret\":0,\"msg\":\"\",\"nickname\":\"甜&心 #1\",\"gender\":\"女\",\"figureurl_qq_2\":\"\"}");
+        try {
+            signIn(R.id.qq_login_linear);
+            assertEquals(2, profiles.get());
+            assertRequested("/OAuth/QQAuthForPhone.aspx?", "nickname=" + URLEncoder.encode("甜&心 #1", StandardCharsets.UTF_8) + "&");
         } finally {
             graph.stop(0);
         }
