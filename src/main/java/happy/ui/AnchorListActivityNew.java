@@ -242,35 +242,37 @@ public class AnchorListActivityNew extends Activity {
             int code = messageEvent.getCode();
             if (code == -2) {
                 ToastUtil.show("请求失败");
+                refreshView.stopRefresh();
+            } else if (code == 1 && adapter == null) {
+                // The first load failed, so this page starts the list.
+                initAdapter(messageEvent);
+                refreshView.stopRefresh();
             } else if (code == 1) {
                 LogUtil.e("上拉刷新成功========>");
                 ArrayList<LiveResult.DataBean> tempUsers = (ArrayList<LiveResult.DataBean>) messageEvent.getArgs();
-                // Captured before tempUsers.clear() empties the list.
-                int tempSize = tempUsers.size();
 
-                // Results are appended to the current list rather than replacing it.
+                // The fresh first page replaces the current list.
                 if (tempUsers.size() > 0 && anchors != null) {
-                    int listSize = anchors.size();
+                    anchors.clear();
                     anchors.addAll(tempUsers);
-                    int newSize = anchors.size();
                     tempUsers.clear();
                     //移除重复
                     ListUtil.removeDuplicates(anchors);
-                    // Counts the entries dropped by removeDuplicates. With 30 anchors and 15 new
-                    // ones, 3 of them duplicates, the notified range starts at 30 and spans 12
-                    // items.
-                    int rmSize = newSize - anchors.size();
-                    adapter.notifyItemRangeChanged(listSize, tempSize - rmSize);
+                    adapter.notifyDataSetChanged();
                     refreshView.setLoadComplete(false);
                     refreshView.stopRefresh();
                 } else {
                     ToastUtil.show("列表刷新失败");
+                    refreshView.stopRefresh();
                 }
             }
         } else if (aid == 260) {//加载下一页
             int code = messageEvent.getCode();
             if (code == -2) {
                 ToastUtil.show("刷新失败");
+                // The failed page is asked for again by the next load-more.
+                page--;
+                refreshView.stopLoadMore();
             } else if (code == 1) {
                 LogUtil.log(tag, "下拉刷新成功========>");
                 ArrayList<LiveResult.DataBean> tempUsers = (ArrayList<LiveResult.DataBean>) messageEvent.getArgs();
@@ -283,7 +285,7 @@ public class AnchorListActivityNew extends Activity {
                     //移除重复
                     ListUtil.removeDuplicates(anchors);
                     int rmSize = newSize - anchors.size();
-                    adapter.notifyItemRangeChanged(listSize, tempSize - rmSize);
+                    adapter.notifyItemRangeInserted(listSize, tempSize - rmSize);
                     refreshView.stopLoadMore();
                 } else {
                     // An empty next page marks loading complete with true; a first-page reload

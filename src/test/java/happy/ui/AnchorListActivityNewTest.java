@@ -3,6 +3,7 @@ package happy.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.andview.refreshview.XRefreshView;
 import com.zalveren.hz.paopao8.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import java.time.Duration;
 
 import happy.Screens;
 import happy.util.NetworkUtil;
+import happy.util.UrlUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnchorListActivityNewTest {
@@ -57,7 +60,7 @@ public class AnchorListActivityNewTest {
     }
 
     @Test
-    public void pagesLoadUntilNoMoreAndRefreshKeepsThemUnique() {
+    public void pagesLoadUntilNoMoreAndRefreshShowsTheFirstPageAgain() {
         loadMore();
         count(28);
         loadMore();
@@ -65,11 +68,28 @@ public class AnchorListActivityNewTest {
         assertTrue((boolean) ReflectionHelpers.getField(refresh, "loadComplete"));
         listener().onRefresh(true);
         Screens.await(() -> !(boolean) ReflectionHelpers.getField(refresh, "loadComplete"));
-        assertEquals(28, list.getAdapter().getItemCount());
+        assertEquals(15, list.getAdapter().getItemCount());
         NetworkUtil.networkType = 0;
         listener().onRefresh(true);
         Screens.await(() -> "当前没有网络连接".equals(ShadowToast.getTextOfLatestToast()));
         NetworkUtil.networkType = -1;
+    }
+
+    @Test
+    public void pullingAfterAFailedFirstLoadShowsTheList() {
+        EventBus.getDefault().unregister(screen);
+        String server = UrlUtil.BASE_URL;
+        UrlUtil.BASE_URL = "http://127.0.0.1:1/";
+        AnchorListActivityNew again;
+        try {
+            again = Screens.show(AnchorListActivityNew.class, new Intent(screen, AnchorListActivityNew.class));
+            Screens.await(() -> "http请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            UrlUtil.BASE_URL = server;
+        }
+        RecyclerView shown = again.findViewById(R.id.rv_anchor_list);
+        ((XRefreshView.XRefreshViewListener) ReflectionHelpers.getField(again.findViewById(R.id.xrv_refresh), "listener")).onRefresh(true);
+        Screens.await(() -> shown.getAdapter() != null && shown.getAdapter().getItemCount() == 15);
     }
 
     @Test
