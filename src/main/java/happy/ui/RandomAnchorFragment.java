@@ -104,6 +104,8 @@ public class RandomAnchorFragment extends BaseFragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The adapter belongs to this view's list; a new view gets its own.
+        anchorAdapter = null;
     }
 
     @Override

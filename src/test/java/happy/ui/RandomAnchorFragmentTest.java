@@ -52,6 +52,15 @@ public class RandomAnchorFragmentTest {
     }
 
     @Test
+    public void aRecreatedViewShowsTheAnchorsAgain() {
+        RandomAnchorFragment fragment = show(UrlUtil.BASE_URL + "Live/GetLiveList.aspx?act=ListpageHot&page=1&pagesize=5");
+        Screens.await(() -> fragment.randomRv.getAdapter() != null && fragment.randomRv.getAdapter().getItemCount() == 5);
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        Screens.await(() -> fragment.randomRv.getAdapter() != null && fragment.randomRv.getAdapter().getItemCount() == 5);
+    }
+
+    @Test
     public void hidesItselfAndReportsNothingWhenTheListFails() {
         RandomAnchorFragment fragment = show(UrlUtil.BASE_URL + "Live/GetLiveList.aspx?act=Unknown");
         final LiveResult[] result = {new LiveResult()};
