@@ -182,6 +182,9 @@ public class HomePageFragmentBak extends BaseFragment implements View.OnClickLis
         super.onActivityCreated(savedInstanceState);
         // The views come first: a sticky event is handled inside register().
         initViews();
+        // initLiveAdapter uses both of these, so they must be set before a 262 event is handled.
+        gridLayoutManager = new GridLayoutManager(mainActivity, 2);
+        spacingDecoration = new SpacingItemDecoration(2, 20, true);
         // Registering twice throws in EventBus, and onActivityCreated can run again for the same
         // instance, so registration is checked first. Unregistration happens only in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {//true:注册过了 false:未注册
@@ -192,9 +195,6 @@ public class HomePageFragmentBak extends BaseFragment implements View.OnClickLis
         // The action id sent with the request is the one onEvent matches, 262 for the first page
         // and 263 for later pages.
         ApiClient.requestAnchorList("ListpageHot", page, AppConfig.userId, 262);
-        // initLiveAdapter uses both of these, so they must be set before a 262 event is handled.
-        gridLayoutManager = new GridLayoutManager(mainActivity, 2);
-        spacingDecoration = new SpacingItemDecoration(2, 20, true);
 
     }
 
@@ -666,7 +666,7 @@ public class HomePageFragmentBak extends BaseFragment implements View.OnClickLis
                         // notified.
                         int offset = totalSize - liveList.size();
                         if (liveAdapter != null) {
-                            liveAdapter.notifyItemRangeChanged(last_posi, (moreSize - offset));
+                            liveAdapter.notifyItemRangeInserted(last_posi, (moreSize - offset));
                         } else {
                             initLiveAdapter();
                         }
@@ -679,7 +679,8 @@ public class HomePageFragmentBak extends BaseFragment implements View.OnClickLis
                     }
                     break;
                 case -2:
-                    // A failed page also marks loading complete.
+                    // A failed page also marks loading complete; the next load-more asks for it again.
+                    page--;
                     refreshView.setLoadComplete(true);
                     ToastUtil.show("刷新失败");
                     break;
@@ -750,6 +751,8 @@ public class HomePageFragmentBak extends BaseFragment implements View.OnClickLis
         anchorListRecycler.setLayoutManager(gridLayoutManager);
         gridLayoutManager.setAutoMeasureEnabled(true);
         anchorListRecycler.setAdapter(liveAdapter);
+        // A later first page rebuilds the adapter; the decoration is added only once.
+        anchorListRecycler.removeItemDecoration(spacingDecoration);
         anchorListRecycler.addItemDecoration(spacingDecoration);
         anchorListRecycler.setFocusableInTouchMode(false);//去掉滚动焦点
         // The grid sits inside the refresh view's scroll container, so its own nested scrolling is

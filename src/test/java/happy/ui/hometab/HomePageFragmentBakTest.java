@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.andview.refreshview.XRefreshView;
 import com.zalveren.hz.paopao8.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,17 +23,21 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import happy.LiveShowActivity;
 import happy.Screens;
 import happy.SearchActivity;
 import happy.entity.AVConfig;
+import happy.entity.LiveResult;
+import happy.entity.MessageEvent;
 import happy.http.ApiClient;
 import happy.ui.AnchorListActivityNew;
 import happy.ui.MainActivity;
 import happy.ui.MainActivityTest;
 import happy.ui.anchor.AnchorDetailActivity;
 import happy.util.NetworkUtil;
+import happy.util.UrlUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentBakTest {
@@ -71,6 +76,22 @@ public class HomePageFragmentBakTest {
     }
 
     @Test
+    public void aListPostedBeforeTheTabOpensIsShown() {
+        ArrayList<LiveResult.DataBean> posted = new ArrayList<>();
+        posted.add(new LiveResult.DataBean());
+        EventBus.getDefault().postSticky(new MessageEvent(262, 1, null, posted));
+        String server = UrlUtil.BASE_URL;
+        UrlUtil.BASE_URL = "http://127.0.0.1:1/";
+        try {
+            main = MainActivityTest.show(MainActivity.TYPE_MAIN);
+            Screens.await(() -> ShadowToast.showedToast("推荐列表获取失败"));
+        } finally {
+            UrlUtil.BASE_URL = server;
+        }
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.anchor_list_double)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void pullToRefreshReloadsHallLists() {
         list(R.id.rcv_hot, 10);
         ApiClient.init();
@@ -82,7 +103,14 @@ public class HomePageFragmentBakTest {
 
     @Test
     public void loadMoreAppendsPagesUntilNoMore() {
-        list(R.id.anchor_list_double, 15);
+        int[] inserted = new int[2];
+        list(R.id.anchor_list_double, 15).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
         NetworkUtil.networkType = 0;
         refresher().onLoadMore(false);
         Screens.await(() -> "当前没有网络连接".equals(ShadowToast.getTextOfLatestToast()));
@@ -90,6 +118,7 @@ public class HomePageFragmentBakTest {
         refresher().onLoadMore(false);
         after(200);
         list(R.id.anchor_list_double, 28);
+        assertArrayEquals(new int[]{15, 13}, inserted);
         refresher().onLoadMore(false);
         after(200);
         Screens.await(() -> "亲，美女再多，也要慢慢欣赏哦！".equals(ShadowToast.getTextOfLatestToast()));
