@@ -17,6 +17,9 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.zalveren.hz.paopao8.R;
 
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -34,6 +38,7 @@ import happy.adapter.custom.AngelItemAdapter;
 import happy.entity.DataCenter;
 import happy.entity.GetAngelListRst;
 import happy.http.DomainChecker;
+import happy.util.UrlUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class AngelListFragmentBakTest {
@@ -78,6 +83,19 @@ public class AngelListFragmentBakTest {
         Screens.await(() -> adapter.getLoadMoreModule().getLoadMoreStatus() != com.chad.library.adapter.base.loadmore.LoadMoreStatus.Loading);
         assertTrue(adapter.getData().size() >= firstPage);
         assertTrue(Screens.backendRequests().stream().anyMatch(r -> r.contains("GetAngelList.aspx?page=2")));
+    }
+
+    @Test
+    public void aRecycledCardWithoutAHeadImageDropsTheLastOne() {
+        RecyclerView.Adapter cards = adapter;
+        RecyclerView.ViewHolder holder = cards.createViewHolder(fragment.getRecyclerView(), cards.getItemViewType(0));
+        cards.bindViewHolder(holder, 0);
+        SimpleDraweeView head = holder.itemView.findViewById(R.id.sdv_head);
+        DraweeController last = Fresco.newDraweeControllerBuilder().setUri(UrlUtil.getImageUrl(adapter.getData().get(0).getHeadimg())).build();
+        assertTrue(head.getController().isSameImageRequest(last));
+        ReflectionHelpers.setField(adapter.getData().get(1), "headimg", "");
+        cards.bindViewHolder(holder, 1);
+        assertFalse(head.getController().isSameImageRequest(last));
     }
 
     @Test

@@ -53,9 +53,11 @@ public class AngelItemAdapter extends BaseQuickAdapter<GetAngelListRst.DataBean,
         // getIdentifier returns 0 when no drawable of that name exists.
         int statusImgId = getContext().getResources().getIdentifier("angel_status_" + statusName, "drawable", "com.zalveren.hz.paopao8");
         viewHolder.statusImage.setImageResource(statusImgId);
-        // The head image is skipped for null, empty and the literal text "null".
+        // The head image is cleared for null, empty and the literal text "null".
         if (headUrl != null && !headUrl.equals("") && !headUrl.equals("null")) {
             viewHolder.headImage.setImageURI(UrlUtil.getImageUrl(headUrl));
+        } else {
+            viewHolder.headImage.setImageURI((String) null);
         }
 
     }
