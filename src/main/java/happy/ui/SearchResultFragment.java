@@ -90,6 +90,7 @@ public class SearchResultFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showNoData();
                 }
 
             }
