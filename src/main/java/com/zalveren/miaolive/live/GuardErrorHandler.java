@@ -3,8 +3,7 @@ package com.zalveren.miaolive.live;
 import com.tg.base.net.callback.OnError;
 
 /**
- * Delegates to onGuardError, whose NumberFormatException or other exceptions pass through
- * unwrapped.
+ * Delegates to onGuardError, whose exceptions pass through unwrapped.
  */
 final class GuardErrorHandler implements OnError {
     public final TopLayerFragmentImpl fragment;

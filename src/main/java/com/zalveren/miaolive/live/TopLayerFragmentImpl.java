@@ -488,9 +488,15 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
 
     public boolean onGuardError(Throwable throwable) throws Exception {
-        // The error message is parsed as an integer. A non-numeric message throws
-        // NumberFormatException out through GuardErrorHandler.
-        if (Integer.parseInt(throwable.getLocalizedMessage()) == 106) {
+        // The error message is read as a numeric server code; a non-numeric one (a network error)
+        // is no server code.
+        int errCode;
+        try {
+            errCode = Integer.parseInt(throwable.getLocalizedMessage());
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        if (errCode == 106) {
             guardHead.setImageResource(R.drawable.guard_head_default);
         }
         // Returns false in every case; only code 106 resets the guard head image.
@@ -598,10 +604,10 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                 givers.add(anchor);
             }
         }
-        // Needs at least one giver here; get(0) on an empty list throws.
-        RoomUser giver = givers.get(0);
-        // Only the first giver receives, and that user must still be in the room.
-        RoomUser currentUser = currentRoom.findRoomUserById(giver.getIdx());
+        // Only the first giver receives, and that user must still be in the room; with no giver
+        // at all there is no one to receive.
+        RoomUser giver = givers.isEmpty() ? null : givers.get(0);
+        RoomUser currentUser = giver == null ? null : currentRoom.findRoomUserById(giver.getIdx());
         if (currentUser == null) {
             ToastUtils.showShort(AppHolder.getInstance().getString(R.string.user_leave));
             return;

@@ -152,6 +152,22 @@ public class TopLayerFragmentTest {
     }
 
     @Test
+    public void aGuardListThatFailsWithNoServerCodeShowsItsError() {
+        Rooms.signIn("10001");
+        room = Rooms.enter(Rooms.tapHotAnchor(0));
+        Screens.await(() -> "该主播还没有守护".equals(ShadowToast.getTextOfLatestToast()));
+        String server = System.getProperty("happy.server");
+        try {
+            // A server without the page: the request fails with a message that is no server code.
+            System.setProperty("happy.server", server + "gone/");
+            overlay().loadAnchorInfo();
+            Screens.await(() -> ShadowToast.showedToast("服务器错误(404)"));
+        } finally {
+            System.setProperty("happy.server", server);
+        }
+    }
+
+    @Test
     public void theSideMenuOpensTheStickersAndTheTaskDialogLeadsToRecharge() {
         Rooms.signIn("10001");
         room = Rooms.enter(Rooms.tapHotAnchor(0));
