@@ -84,7 +84,7 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
     }
 
     private fun loadSvgaUrl(svgaUrl: String?, entity: SVGADynamicEntity, luckyBag: LuckyBag?) {
-        if (svgaUrl != null) {
+        if (!svgaUrl.isNullOrEmpty()) {
             getSvgaParser().decodeFromURL(
                 URL(svgaUrl),
                 object : SVGAParser.ParseCompletion {
@@ -106,6 +106,10 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
                     }
                 }
             )
+        } else {
+            // An entry without an animation is done at once, so the queue goes on.
+            onGiftDone(luckyBag)
+            playNextGift()
         }
     }
 
@@ -294,10 +298,10 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
         // A null gift gives a null SVGAGift, so the entry carries only the lucky bag or join-hands
         // data.
         giftQueue.add(ChatRoomGift(buildSvgaGift(gift, isVideoSeat, videoChatSeatInfo), luckyBag, mrJoinHands))
-        // Playback only starts here when nothing is playing. Otherwise the finishing animation
-        // pulls the next entry from the queue.
-        if (!isPlaying) {
-            playCurrentGift()
+        // Playback only starts here, with the next entry of the queue, when nothing is playing and
+        // the view exists. Otherwise the finishing (or first) animation pulls it from the queue.
+        if (!isPlaying && view != null) {
+            playNextGift()
         }
     }
 

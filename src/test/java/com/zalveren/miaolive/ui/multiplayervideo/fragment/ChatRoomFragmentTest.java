@@ -12,8 +12,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zalveren.hz.paopao8.R;
 import com.zalveren.miaolive.manager.GiftManager;
+import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.User;
 import com.zalveren.miaolive.ui.activity.RoomActivity;
+import com.zalveren.miaolive.ui.multiplayervideo.model.MrJoinHands;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +69,31 @@ public class ChatRoomFragmentTest {
         assertEquals(1, ((ViewGroup) chat.requireView().findViewById(R.id.fl_gift_anim)).getChildCount());
         until(() -> overlay.findFragmentByTag(tag) == null);
         assertEquals("", Screens.texts(chat.requireView().findViewById(R.id.fl_gift_anim)));
+    }
+
+    @Test
+    public void entriesQueuedBeforeTheViewAndOneWithoutAnAnimationPlayInTurnThenTheAnimationGoes() {
+        ChatRoomFragment chat = enter(10002);
+        Screens.await(() -> GiftManager.getInstance().getGiftList().size() == 6);
+        SVGAAnimVideoChatFragment anim = SVGAAnimVideoChatFragment.newInstance(gift(1), null, false, null, null);
+        // Queued before the animation has a view: a join-hands entry without an animation, then a gift.
+        anim.addGift(null, null, false, null, new MrJoinHands());
+        anim.addGift(gift(2), null, false, null, null);
+        chat.getChildFragmentManager().beginTransaction().add(R.id.fl_gift_anim, anim, SVGAAnimVideoChatFragment.class.getSimpleName()).commitNow();
+        until(() -> Screens.texts(chat.requireView()).contains("小橘子 送给 快乐星球 跑车 x1"));
+        until(() -> !anim.isAdded());
+    }
+
+    /** A copy of the gift at this place of the gift list, sent by 小橘子 to 快乐星球. */
+    private static Gift gift(int place) {
+        Gift listed = GiftManager.getInstance().getGiftList().get(place);
+        Gift gift = new Gift();
+        gift.setGiftId(listed.getGiftId());
+        gift.setName(listed.getName());
+        gift.setGiftCartoon(listed.getGiftCartoon());
+        gift.setFromName("小橘子");
+        gift.setToName("快乐星球");
+        return gift;
     }
 
     /** Picks the gift at this place of the dialog's list (玫瑰, 棒棒糖, 跑车, 粉丝灯牌, 盲盒, 烟花) and sends it. */
