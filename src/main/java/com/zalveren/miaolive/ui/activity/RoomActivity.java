@@ -583,6 +583,7 @@ public class RoomActivity extends BaseRoomActivity {
             return 0;
         }
 
+        GameFragment.getGameClosedState().removeObservers(this);
         GameFragment.getGameClosedState().observe(this, aBoolean -> {
             if (aBoolean) {
                 closeGame();
@@ -735,10 +736,10 @@ public class RoomActivity extends BaseRoomActivity {
                 Chat chat = new Chat();
                 chat.setContent((String) parameter.getSecond());
                 chat.setType(274);
-                if (mChatChatRoomFragment != null) {
+                if (mChatChatRoomFragment != null && mChatChatRoomFragment.isAdded()) {
                     mChatChatRoomFragment.addChat(chat);
                 }
-                if (voiceFragment != null) {
+                if (voiceFragment != null && voiceFragment.isAdded()) {
                     voiceFragment.addChatMessage(chat);
                 }
                 break;

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+
+import androidx.arch.core.internal.SafeIterableMap;
 
 import com.tg.base.model.Anchor;
 import com.zalveren.hz.paopao8.R;
@@ -17,11 +22,15 @@ import com.zalveren.miaolive.Rooms;
 import com.zalveren.miaolive.live.TopLayerFragment;
 import com.zalveren.miaolive.majia.grape.GrapeHostActivity;
 import com.zalveren.miaolive.manager.AlbumManager;
+import com.zalveren.miaolive.model.NewVoiceGame;
 import com.zalveren.miaolive.model.SwitchId;
+import com.zalveren.miaolive.model.event.Parameter;
+import com.zalveren.miaolive.ui.JsInjection;
 import com.zalveren.miaolive.ui.fragment.LiveBroadcastFragment;
 import com.zalveren.miaolive.ui.fragment.VideoFragment;
 import com.zalveren.miaolive.ui.multiplayervideo.fragment.ChatRoomFragment;
 import com.zalveren.miaolive.ui.voiceroom.fragment.GameFragment;
+import com.zalveren.miaolive.ui.voiceroom.fragment.GameFragment.GameType;
 import com.zalveren.miaolive.ui.voiceroom.fragment.VoiceRoomFragment;
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel;
 
@@ -33,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import happy.Screens;
 
@@ -153,5 +165,52 @@ public class RoomActivityTest {
         String page = GameFragment.getGameUrlState().getValue();
         assertTrue(page.contains("Web/MiaoGame.aspx") && page.contains("roomid=730001"));
         assertTrue(activity.findViewById(R.id.game_con).getLayoutParams().height > 0);
+        // Closed and opened again, the game's close is watched as often as before.
+        int watchers = gameCloseWatchers();
+        GameFragment shown = (GameFragment) activity.getSupportFragmentManager().findFragmentById(R.id.game_con);
+        ((JsInjection) shadowOf((WebView) shown.requireView()).getJavascriptInterface("android")).closeGame();
+        Screens.await(() -> !GameFragment.isGameShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        game.performClick();
+        Screens.await(GameFragment::isGameShown);
+        assertEquals(watchers, gameCloseWatchers());
+    }
+
+    @Test
+    public void aRoomGameOpensByItsAddressAndOneWithoutIsLeft() {
+        room = Robolectric.buildActivity(RoomActivity.class,
+                RoomActivity.getVoiceIntent(Screens.app(), 730001, 1, "月亮的夜聊电台", "", 20002)).setup();
+        VoiceRoomFragment voice = (VoiceRoomFragment) room.get().getSupportFragmentManager().findFragmentById(R.id.main_container);
+        NewVoiceGame game = new NewVoiceGame(GameType.ROOM_HALF_GAME);
+        // The first game of the room has no address: nothing loads.
+        voice.openVoiceGame(game);
+        Screens.await(() -> room.get().getSupportFragmentManager().findFragmentById(R.id.game_con) != null);
+        assertEquals("about:blank", GameFragment.getGameUrlState().getValue());
+        // One with an address and no picture opens.
+        game.setGame_url(System.getProperty("happy.server") + "Web/MiaoGame.aspx");
+        voice.openVoiceGame(game);
+        Screens.await(GameFragment::isGameShown);
+        assertTrue(GameFragment.getGameUrlState().getValue().startsWith(game.getGame_url() + "?menuType=0&"));
+        room.get().closeGame();
+        Screens.await(() -> room.get().findViewById(R.id.game_con).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aChatErrorBeforeTheRoomsFragmentIsAttachedLeavesTheRoomOpening() {
+        for (Intent intent : new Intent[] {RoomActivity.getIntent(Screens.app(), 720001, 1, "聊天室", ""),
+                RoomActivity.getVoiceIntent(Screens.app(), 730001, 1, "月亮的夜聊电台", "", 20002)}) {
+            Rooms.close(room);
+            room = Robolectric.buildActivity(RoomActivity.class, intent).create();
+            // The room's fragment is committed but not attached yet.
+            room.get().handleErrorMessage(new Parameter(100, "发言太频繁"));
+            room.start().postCreate(null).resume().visible();
+            assertTrue(room.get().getSupportFragmentManager().findFragmentById(R.id.main_container).isAdded());
+        }
+    }
+
+    /** How many watch the game's close. */
+    private static int gameCloseWatchers() {
+        SafeIterableMap<?, ?> observers = ReflectionHelpers.getField(GameFragment.getGameClosedState(), "mObservers");
+        return observers.size();
     }
 }

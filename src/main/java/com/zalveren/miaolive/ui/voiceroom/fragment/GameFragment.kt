@@ -118,7 +118,8 @@ class GameFragment : Fragment() {
     }
 
     private fun loadGameUrl(url: String) {
-        if (currentUrl != url) {
+        // Before the view exists there is no page to change; the game's address waits in gameUrl.
+        if (currentUrl != url && view != null) {
             if (url == "about:blank") {
                 binding.webView.postDelayed({
                     exitAndClearGame()
@@ -197,7 +198,7 @@ class GameFragment : Fragment() {
                 if (logintype == 0) {
                     usertoken = Md5Utils.md5(usertoken)
                 }
-                if (game.game_imgUrl == "") {
+                if (game.game_url == "") {
 
                     return exitGame(false)
                 }
