@@ -1683,7 +1683,6 @@ open class LiveBroadcastFragment : BaseFragment(), LiveCallback, EndFragment.End
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
-        super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
