@@ -45,7 +45,6 @@ import com.zalveren.miaolive.manager.ShareTaskManager;
 import com.zalveren.miaolive.model.BaseConfig;
 import com.zalveren.miaolive.model.Chat;
 import com.zalveren.miaolive.model.Firework;
-import com.zalveren.miaolive.model.GuardBean;
 import com.zalveren.miaolive.model.RoomUser;
 import com.zalveren.miaolive.model.ShareTask;
 import com.zalveren.miaolive.model.SwitchId;
@@ -317,8 +316,7 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements LiveI
     private void showDate() {
         TextView date = rootView.findViewById(R.id.tv_date);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
-        String data = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        date.setText(data);
+        date.setText(simpleDateFormat.format(new Date(System.currentTimeMillis())));
         date.setOnClickListener(this);
     }
 
@@ -583,12 +581,12 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements LiveI
     /**
      * Ignored while the input controller is already showing, so cards do not stack.
      */
-    void showRoomUserCard(RoomUser roomUser, int RoomCardType) {
+    void showRoomUserCard(RoomUser roomUser, int roomCardType) {
         ensureInputController();
         if(inputController.isShowing()){
             return;
         }
-        inputController.showRoomUserCard(roomUser, RoomCardType);
+        inputController.showRoomUserCard(roomUser, roomCardType);
     }
 
     /**
@@ -648,9 +646,8 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements LiveI
      */
     protected void setBottomMargin(int channel) {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) giftControl.getLayoutParams();
-        int newMargin = channel == 4 ? 110 : 20;
-        lp.bottomMargin = DensityUtil.dp2px(newMargin);
-        ((GiftControlLayout) giftControl).setLayoutParams(lp);
+        lp.bottomMargin = DensityUtil.dp2px(channel == 4 ? 110 : 20);
+        giftControl.setLayoutParams(lp);
     }
 
     protected void updateBottomMargin(int channel) {
@@ -675,8 +672,8 @@ public abstract class BaseMainRoomFragment extends BaseFragment implements LiveI
                     .to(RxLife.toMain(this))
                     .subscribe(response -> {
                                 if (response != null && response.getResult() != null && response.getResult().size() > 0) {
-                                    guardUserIdx = ((GuardBean) response.getResult().get(0)).getUseridx();
-                                    guardHead.setImage(((GuardBean) response.getResult().get(0)).getSmallpic());
+                                    guardUserIdx = response.getResult().get(0).getUseridx();
+                                    guardHead.setImage(response.getResult().get(0).getSmallpic());
                                 } else {
                                     guardHead.setImageResource(R.drawable.guard_head_default);
                                 }
