@@ -98,9 +98,8 @@ class GameFragment : Fragment() {
                     }
 
                     override fun requestHeight(height: Float) {
-                        val newHeight = Resources.getSystem().displayMetrics.heightPixels
-                        val js = "javascript:returnheight($newHeight)"
-                        binding.webView.loadUrl(js)
+                        val screenHeight = Resources.getSystem().displayMetrics.heightPixels
+                        binding.webView.loadUrl("javascript:returnheight($screenHeight)")
                     }
                 })
             }
