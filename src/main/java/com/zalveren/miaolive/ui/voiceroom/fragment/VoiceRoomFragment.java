@@ -375,8 +375,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                     hideGiftPanel();
                     hidePanels();
                     if (roomViewModel.isRoomVoiceFive()) {
-                        Room room = roomViewModel;
-                        UserCardDF dialog = UserCardDF.newInstance(room,
+                        UserCardDF dialog = UserCardDF.newInstance(roomViewModel,
                                 roomViewModel.getWatchAnchorId(), false,
                                 roomViewModel.getRoomUserList());
                         dialog.showDialog(getChildFragmentManager());
@@ -597,7 +596,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 break;
             case 13:
                 RoomUser roomUser = (RoomUser) data;
-                ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.vs_full_enter);
+                ViewStub viewStub = rootView.findViewById(R.id.vs_full_enter);
                 enterHelper.showFullEnter(viewStub, roomUser, publicMessageHelper);
                 break;
             case 15:
@@ -746,7 +745,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                     String roomName = setting.getRoomName();
 
                     //1,更改关注框
-                    ChatRoomFollowInfo followInfo = (ChatRoomFollowInfo) roomViewModel.getRoomFollowInfo().getValue();
+                    ChatRoomFollowInfo followInfo = roomViewModel.getRoomFollowInfo().getValue();
                     if (followInfo != null) {
                         followInfo.setRoomName(roomName);
                     }
@@ -891,7 +890,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             case 31031:
                 VoiceGameInfo gameInfo1 = (VoiceGameInfo) data;
                 roomViewModel.setRunningGameByGameId(gameInfo1);
-                BaseDialogFragment df = (VoiceGameListDF) findDialog(VoiceGameListDF.class.getSimpleName());
+                BaseDialogFragment df = findDialog(VoiceGameListDF.class.getSimpleName());
                 if (df != null && df.isShowing()) {
                     showGameListOrJoin(true);
                 }
@@ -1000,7 +999,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     public void onEvent(Map<String, Object> map) {
         if (map.containsKey(Room.ShowGiftRain)) {
 
-            ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.vs_gift_rain);
+            ViewStub viewStub = rootView.findViewById(R.id.vs_gift_rain);
             if (viewStub != null) {
                 giftRainLayout = (GiftRainLayout) viewStub.inflate();
             }
@@ -1220,7 +1219,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void joinGameAsPlayer() {
-        BaseDialogFragment gameDF = (VoiceGameDF) findChildDialog(VoiceGameDF.class.getSimpleName());
+        BaseDialogFragment gameDF = findChildDialog(VoiceGameDF.class.getSimpleName());
         if (isSelfOnMic()) {
             NewVoiceGame game = roomViewModel.getRoomRunningGame();
             game.setGameType(GameFragment.GameType.VOICE_HALF_GAME);
@@ -1264,7 +1263,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void dismissGameList() {
-        BaseDialogFragment df = (VoiceGameListDF) findDialog(VoiceGameListDF.class.getSimpleName());
+        BaseDialogFragment df = findDialog(VoiceGameListDF.class.getSimpleName());
         if (df != null) {
             df.dismiss();
         }
@@ -1324,13 +1323,12 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             return;
         }
 
-        boolean hideAllStatus = InvisibleUtils.isEnterHidden(user.getLevel(), user.getInvisible());
-        if (hideAllStatus) {
+        if (InvisibleUtils.isEnterHidden(user.getLevel(), user.getInvisible())) {
             return;
         }
 
         if (mountsEnterView == null) {
-            ViewStub vsMountsEnter = (ViewStub) rootView.findViewById(R.id.vs_mounts_enter);
+            ViewStub vsMountsEnter = rootView.findViewById(R.id.vs_mounts_enter);
             if (vsMountsEnter != null) {
                 mountsEnterView = (ShowMountsEnterView) vsMountsEnter.inflate();
             }
@@ -1401,7 +1399,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void showRewardText(String data) {
-        ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.vs_room_watch_reward);
+        ViewStub viewStub = rootView.findViewById(R.id.vs_room_watch_reward);
         if (viewStub != null) {
             rewardLayout = (LinearLayout) viewStub.inflate();
         }
@@ -1451,7 +1449,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
 
     private void openFireworkTransfer(FireworkTransfer transfer) {
         if (fireworkView == null) {
-            ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.vs_firework_view);
+            ViewStub viewStub = rootView.findViewById(R.id.vs_firework_view);
             if (viewStub != null) {
                 fireworkView = (FireworkView) viewStub.inflate();
                 fireworkView.setOnFireworkClickListener(this::showUserCard);
@@ -1564,8 +1562,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             return;
         }
 
-        boolean notFollowDFFirstActive = MmkvStore.getBoolean("FollowGiftTipDF", true);
-        if (notFollowDFFirstActive) {
+        if (MmkvStore.getBoolean("FollowGiftTipDF", true)) {
             MmkvStore.putBoolean("FollowGiftTipDF", false);
             FollowGiftTipDF df = FollowGiftTipDF.newInstance(gift);
             df.setListener(this);
@@ -1578,8 +1575,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         if (gift == null) {
             return;
         }
-        boolean notInterceptDFFirstActive = MmkvStore.getBoolean("InterceptGiftTipDF", true);
-        if (notInterceptDFFirstActive) {
+        if (MmkvStore.getBoolean("InterceptGiftTipDF", true)) {
             MmkvStore.putBoolean("InterceptGiftTipDF", false);
 
             InterceptGiftTipDF df = InterceptGiftTipDF.newInstance(gift);
@@ -1802,7 +1798,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         int left = (int) (Math.random() * maxLeft);
         int top = (int) (Math.random() * (maxTop - minTop)) + minTop;
         if (fireworkBox == null) {
-            ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.vs_firework_box);
+            ViewStub viewStub = rootView.findViewById(R.id.vs_firework_box);
             if (viewStub != null) {
                 fireworkBox = (RelativeLayout) viewStub.inflate();
             }
@@ -1852,7 +1848,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         AnimationDrawable boxAnim = (AnimationDrawable) ((ImageView) fireworkBox.findViewById(R.id.iv_firework_box))
                 .getDrawable();
         boxAnim.start();
-        ImageView giftView = (ImageView) rootView.findViewById(R.id.iv_gift);
+        ImageView giftView = rootView.findViewById(R.id.iv_gift);
         View coinView = rootView.findViewById(R.id.iv_firework_coin);
         coinView.setVisibility(View.VISIBLE);
         // 金币从宝箱飞向礼物按钮
@@ -1882,7 +1878,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void showSbLayout() {
-        ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.vs_sb_layout);
+        ViewStub viewStub = rootView.findViewById(R.id.vs_sb_layout);
         if (viewStub != null) {
             sbLayout = (SbLayout) viewStub.inflate();
         }
@@ -1902,8 +1898,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         if (userCardDialog != null && userCardDialog.isShowing()) {
             return;
         }
-        Room room = roomViewModel;
-        userCardDialog = UserCardDF.newInstance(room, userIdx, false, room.getRoomUserList());
+        userCardDialog = UserCardDF.newInstance(roomViewModel, userIdx, false, roomViewModel.getRoomUserList());
         userCardDialog.setListener(this);
         userCardDialog.showDialog(getChildFragmentManager());
     }
