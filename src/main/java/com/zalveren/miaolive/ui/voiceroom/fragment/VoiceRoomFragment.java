@@ -168,7 +168,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     private AlertDialogFragment gameTipDialog;
     private BlindBoxNewDrawDF blindBoxDrawDialog;
     private BlindBoxNewDF blindBoxDialog;
-    private GiftEffectPlayer firecrackerEffect;
+    private GiftEffectPlayer bigGiftEffect;
 
     public static VoiceRoomFragment newInstance(int serverId) {
         VoiceRoomFragment fragment = new VoiceRoomFragment();
@@ -240,7 +240,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
             onlineNum.setText(getString(R.string.room_people, NumberFormatUtils.format(getActivity(), integer)));
         });
 
-        AnchorManager.getInstance().getFollowLiveData().observe(getViewLifecycleOwner(), this::onRoomSetChanged);
+        AnchorManager.getInstance().getFollowLiveData().observe(getViewLifecycleOwner(), this::onFollowChanged);
 
         roomViewModel.getUserIsInPhoneList().observe(getViewLifecycleOwner(), type -> {
             switch (type) {
@@ -461,9 +461,9 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                     bundle.putParcelable("room_user", user);
                     bundle.putInt("totalNum", totalNum);
 
-                    VipSeatDialogFragment fragment1 = VipSeatDialogFragment.newInstance(bundle);
-                    fragment1.setListener(this);
-                    fragment1.showDialog(getChildFragmentManager());
+                    VipSeatDialogFragment vipSeatDialog = VipSeatDialogFragment.newInstance(bundle);
+                    vipSeatDialog.setListener(this);
+                    vipSeatDialog.showDialog(getChildFragmentManager());
                 }
                 break;
             case R.id.iv_my_task:
@@ -708,23 +708,23 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 break;
             case 31023000:
             case 20700:
-                Gift giftSb = (Gift) data;
-                RoomUser fromUser = roomViewModel.findRoomUserById(giftSb.getFromUserIdx());
-                RoomUser toUser = roomViewModel.findRoomUserById(giftSb.getToUserIdx());
+                Gift packageGift = (Gift) data;
+                RoomUser fromUser = roomViewModel.findRoomUserById(packageGift.getFromUserIdx());
+                RoomUser toUser = roomViewModel.findRoomUserById(packageGift.getToUserIdx());
                 Anchor anchor = roomViewModel.getAnchor();
                 if (fromUser == null || toUser == null || anchor == null) {
                     return;
                 }
 
-                giftSb.setFromName(fromUser.getNickname());
-                giftSb.setFromLevel(fromUser.getLevel());
-                giftSb.setFromGrandLevel(fromUser.getGrandLevel());
-                giftSb.setHeadUrl(fromUser.getPhoto());
-                giftSb.setToName(toUser.getNickname());
-                giftSb.setPackageGift(true);
+                packageGift.setFromName(fromUser.getNickname());
+                packageGift.setFromLevel(fromUser.getLevel());
+                packageGift.setFromGrandLevel(fromUser.getGrandLevel());
+                packageGift.setHeadUrl(fromUser.getPhoto());
+                packageGift.setToName(toUser.getNickname());
+                packageGift.setPackageGift(true);
 
-                if (!giftSb.isSvgaGift()) {
-                    giftControl.addGift(giftSb);
+                if (!packageGift.isSvgaGift()) {
+                    giftControl.addGift(packageGift);
                 }
                 break;
             case 99999207:
@@ -805,7 +805,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 }
 
                 addDisposable(LiveApi.getFansGroupVoiceInfo(User.get().getIdx(), roomViewModel.getRoomId())
-                        .subscribe(data1 -> BaseSocket.getInstance().sendMsg(20918, User.get().getIdx(), data1.getAnchoridx(), 1, data1.getFlagtype(), new StringPacket(data1.getNickname(), 32))));
+                        .subscribe(fansGroup -> BaseSocket.getInstance().sendMsg(20918, User.get().getIdx(), fansGroup.getAnchoridx(), 1, fansGroup.getFlagtype(), new StringPacket(fansGroup.getNickname(), 32))));
                 break;
             case 31004:
                 VoiceStreamInfo streamInfo = (VoiceStreamInfo) data;
@@ -820,15 +820,15 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 refreshSeats(streamInfo);
                 break;
             case 31017:
-                VoiceUpMic voiceUpMic2 = (VoiceUpMic) data;
-                if (voiceUpMic2.getToUseridx() == User.get().getIdx()) {
+                VoiceUpMic upMic = (VoiceUpMic) data;
+                if (upMic.getToUseridx() == User.get().getIdx()) {
                     voiceButton.setVisibility(View.VISIBLE);
                     roomViewModel.getUserIsInPhoneList().setValue(UpMicType.UP);
                 }
                 break;
             case 31018:
-                VoiceUpMic voiceUpMic1 = (VoiceUpMic) data;
-                if (voiceUpMic1.getToUseridx() == User.get().getIdx()) {
+                VoiceUpMic downMic = (VoiceUpMic) data;
+                if (downMic.getToUseridx() == User.get().getIdx()) {
                     roomViewModel.getUserIsInPhoneList().setValue(UpMicType.DOWN);
                 }
                 break;
@@ -1033,7 +1033,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         }
     }
 
-    private void onRoomSetChanged(Set<AnchorManager.FollowItem> changeList) {
+    private void onFollowChanged(Set<AnchorManager.FollowItem> changedItems) {
         if (giftPanel != null) {
             giftPanel.followNotify();
         }
@@ -1113,16 +1113,16 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         //修改头像的标志
         RoomUser anchor = roomViewModel.findAnchorById(adminOperateBean.getToUserIDx());
         if (anchor != null) {
-            int vt = 0;
+            int anchorLed = 0;
             if (adminOperateBean.getOp() == 1) {
                 if (adminOperateBean.getLed() == 50) {
-                    vt = 50;
+                    anchorLed = 50;
                 }
                 if (adminOperateBean.getLed() == 90) {
-                    vt = 90;
+                    anchorLed = 90;
                 }
             }
-            anchor.setLed(vt);
+            anchor.setLed(anchorLed);
         }
     }
 
@@ -1132,13 +1132,13 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void sendGiftToUsers(Gift gift) {
-        ArrayList<RoomUser> users_send = new ArrayList<>();
-        users_send.addAll(GiftTargetManager.getInstance().getSelectedUsers());
-        if (users_send.isEmpty()) {
+        ArrayList<RoomUser> selectedUsers = new ArrayList<>();
+        selectedUsers.addAll(GiftTargetManager.getInstance().getSelectedUsers());
+        if (selectedUsers.isEmpty()) {
             return;
         }
 
-        giftSendController.send(0, gift, users_send, giftPanel);
+        giftSendController.send(0, gift, selectedUsers, giftPanel);
 
         quickSendView = giftSendController.getQuickSendGift();
     }
@@ -1188,11 +1188,11 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         hideGiftPanel();
 
         Observable.timer(240, TimeUnit.MILLISECONDS).to(RxLife.toMain(this)).subscribe(l -> {
-            ArrayList<RoomUser> users_send = GiftTargetManager.getInstance().getSelectedUsers();
-            if (!users_send.isEmpty()) {
-                RoomUser user1 = users_send.get(0);
-                if (user1 != null) {
-                    showUserCard(user1.getIdx());
+            ArrayList<RoomUser> selectedUsers = GiftTargetManager.getInstance().getSelectedUsers();
+            if (!selectedUsers.isEmpty()) {
+                RoomUser user = selectedUsers.get(0);
+                if (user != null) {
+                    showUserCard(user.getIdx());
                 }
             }
         });
@@ -1440,10 +1440,10 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     }
 
     private void playBigGiftEffect(Gift gift) {
-        if (firecrackerEffect == null) {
-            firecrackerEffect = new GiftEffectPlayer(effectContainer, effectView);
+        if (bigGiftEffect == null) {
+            bigGiftEffect = new GiftEffectPlayer(effectContainer, effectView);
         }
-        firecrackerEffect.play(gift);
+        bigGiftEffect.play(gift);
     }
 
 
@@ -1499,8 +1499,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         chatLayout.setLayoutParams(layoutParams);
 
-        ViewGroup.LayoutParams params1 = messageLayout.getLayoutParams();
-        params1.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        ViewGroup.LayoutParams messageParams = messageLayout.getLayoutParams();
+        messageParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         RoomActivity roomActivity = (RoomActivity) requireActivity();
         if (flag) {
@@ -1599,8 +1599,8 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         params.height = playLayout.getHeight() - gameHeight;
         chatLayout.setLayoutParams(params);
 
-        ViewGroup.LayoutParams params1 = messageLayout.getLayoutParams();
-        params1.height = DensityUtil.dp2px(80);
+        ViewGroup.LayoutParams messageParams = messageLayout.getLayoutParams();
+        messageParams.height = DensityUtil.dp2px(80);
     }
 
     protected void showGiftPanel() {
