@@ -202,7 +202,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         blindBoxVM.load();
         GameFragment.getGameClosedState().observe(getViewLifecycleOwner(), isClosed -> {
             if (isClosed) {
-                setGameFullScreen(true);
+                hideGamePanel(true);
             }
         });
     }
@@ -302,7 +302,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         }
 
         if (GameFragment.isGameShown() && view.getId() != R.id.iv_game_person && view.getId() != R.id.tv_voice_game) {
-            setGameFullScreen(false);
+            hideGamePanel(false);
         }
 
         switch (view.getId()) {
@@ -471,7 +471,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 break;
             case R.id.iv_game_person:
                 if (GameFragment.isGameShown()) {
-                    setGameFullScreen(true);
+                    hideGamePanel(true);
                 } else {
                     openVoiceGame(null);
                 }
@@ -503,7 +503,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
                 break;
             case R.id.tv_voice_game:
                 if (GameFragment.isGameShown()) {
-                    setGameFullScreen(true);
+                    hideGamePanel(true);
                 } else {
                     String url = GameFragment.getGameUrlState().getValue();
                     if (!url.equals("about:blank")) {
@@ -1494,7 +1494,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         }
     }
 
-    public void setGameFullScreen(boolean flag) {
+    public void hideGamePanel(boolean closeGame) {
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) chatLayout.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         chatLayout.setLayoutParams(layoutParams);
@@ -1503,7 +1503,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
         messageParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         RoomActivity roomActivity = (RoomActivity) requireActivity();
-        if (flag) {
+        if (closeGame) {
             roomActivity.closeGame();
         } else {
             roomActivity.hideGame();
@@ -1934,7 +1934,7 @@ public class VoiceRoomFragment extends BaseMainRoomFragment {
     protected void initUserListClick() {
         roomUserAdapter.setOnItemClickListener((group, view, item, position) -> {
             if (GameFragment.isGameShown()) {
-                setGameFullScreen(false);
+                hideGamePanel(false);
             }
             RoomUser user = (RoomUser) item;
             if (user == null) {
