@@ -68,11 +68,11 @@ class EmojiManager private constructor() : CoroutineScope by MainScope() {
 
     fun loadVoiceExpressions() {
         launchInScope(false) {
-            val awaitFirst = LiveApi.getVoiceExpression().awaitFirst()
+            val expressions = LiveApi.getVoiceExpression().awaitFirst()
             // Clearing happens after the await, so the old list stays in use until the response
             // arrives.
             emojiList.clear()
-            emojiList.addAll(awaitFirst)
+            emojiList.addAll(expressions)
         }
     }
 }

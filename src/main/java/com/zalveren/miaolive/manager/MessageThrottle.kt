@@ -21,9 +21,9 @@ class MessageThrottle {
         }
         // Key joins idx and type, e.g. idx 12, type 3 gives "123".
         val key = "" + roomUser.idx + type
-        val lastSendTimeObj = lastSendTimes[key]
+        val lastSendTime = lastSendTimes[key]
         // 距离上次发送相隔 1000ms 以上
-        if (lastSendTimeObj == null || (System.currentTimeMillis() - lastSendTimeObj) >= throttleMillis) {
+        if (lastSendTime == null || (System.currentTimeMillis() - lastSendTime) >= throttleMillis) {
             // Only an allowed send refreshes the time, so blocked attempts don't extend the wait.
             lastSendTimes[key] = System.currentTimeMillis()
             return true

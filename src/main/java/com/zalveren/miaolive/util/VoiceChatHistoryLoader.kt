@@ -15,7 +15,7 @@ import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel
  */
 object VoiceChatHistoryLoader {
 
-    fun loadVoiceChatHistory(room: RoomViewModel, publicMessagerHelper: PublicMessageHelper) {
+    fun loadVoiceChatHistory(room: RoomViewModel, publicMessageHelper: PublicMessageHelper) {
         LiveApi.getVoiceChatLog()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ voiceChatChannelHistory: VoiceChatChannelHistory ->
@@ -30,7 +30,7 @@ object VoiceChatHistoryLoader {
                             || logBean.chatType != 4
                         ) logBean.chatType = 3
 
-                        addVoiceChatLog(room, logBean, publicMessagerHelper)
+                        addVoiceChatLog(room, logBean, publicMessageHelper)
                     }
                 }
 
@@ -45,7 +45,7 @@ object VoiceChatHistoryLoader {
                         ) if (logBean.chatType == null
                             || logBean.chatType != 4
                         ) logBean.chatType = 4
-                        addVoiceChatLog(room, logBean, publicMessagerHelper)
+                        addVoiceChatLog(room, logBean, publicMessageHelper)
                     }
                 }
             }, { })
