@@ -29,12 +29,12 @@ public class PermissionDialog {
         Activity activity = ActivityUtils.getActivity(object);
         if (activity == null) return;
         if (activity.isFinishing()) return;
-        AlertDialog dialog = new AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setMessage(message)
-                .setPositiveButton(positive, (dialog1, which) -> PermissionDialog.openAppSettings(object))
+                .setPositiveButton(positive, (dialog, which) -> PermissionDialog.openAppSettings(object))
                 .setNegativeButton(negative, negativeListener)
-                .create();
-        dialog.show();
+                .create()
+                .show();
     }
 
     /**

@@ -12,10 +12,7 @@ class MmkvStore private constructor() {
          * The first access imports the default SharedPreferences into the default MMKV. Later
          * calls in the same process reuse that store without importing again.
          */
-        private val mmkvLazy = lazy {
-            val store = MmkvStore()
-            store.mmkv
-        }
+        private val mmkvLazy = lazy { MmkvStore().mmkv }
         private val mmkv: MMKV get() = mmkvLazy.value
 
         @JvmStatic
