@@ -7,7 +7,6 @@ import com.tg.base.util.ToastUtils
 import com.zalveren.hz.paopao8.R
 import com.zalveren.miaolive.analytics.Analytics
 import com.zalveren.miaolive.model.Share
-import com.zalveren.miaolive.model.User
 import com.zalveren.miaolive.platform.app.PackageChecker
 import com.zalveren.miaolive.third.share.FacebookShare
 import com.zalveren.miaolive.third.share.QqShare
@@ -22,12 +21,11 @@ object ShareHelper {
      * Parameters are appended with "&", so share_url must already contain a query string.
      * sharetime is in seconds, e.g. 12_345_678 ms gives 12_345.
      */
-    fun buildShareUrl(share_url: String, shareType: String): String {
-        return share_url + "&sharetype=" + shareType + "&sharetime=" + DateUtil.dateToMillis(Date(System.currentTimeMillis())) / 1000
+    fun buildShareUrl(shareUrl: String, shareType: String): String {
+        return shareUrl + "&sharetype=" + shareType + "&sharetime=" + DateUtil.dateToMillis(Date(System.currentTimeMillis())) / 1000
     }
 
     fun share(activity: Activity, platform: Int, share: Share, shareUrl: String) {
-        User.get().idx
         // Platforms: 1–2 WeChat, 3–4 QQ, 5 Weibo, 6 Facebook, 7 LINE. Any other value does
         // nothing.
         when (platform) {
@@ -48,12 +46,12 @@ object ShareHelper {
                 val shareType = activity.getString(R.string.share_q)
                 val url = buildShareUrl(shareUrl, shareType)
                 val desc = share.desc
-                val share = QqShare(activity, name, photo, url, desc)
+                val qqShare = QqShare(activity, name, photo, url, desc)
                 // Platform 3 passes 0 and platform 4 passes 1 as the first share argument.
                 if (platform == 3) {
-                    share.share(0, 1)
+                    qqShare.share(0, 1)
                 } else {
-                    share.share(1, 1)
+                    qqShare.share(1, 1)
                 }
             }
             5 -> {
@@ -93,9 +91,9 @@ object ShareHelper {
 
     fun shareToLine(activity: Activity, url: String?) {
         try {
-            val str = URLEncoder.encode(url, "UTF-8")
-            val parse = Uri.parse("line://msg/text/$str")
-            val shareIntent = Intent(Intent.ACTION_VIEW, parse)
+            val encodedUrl = URLEncoder.encode(url, "UTF-8")
+            val uri = Uri.parse("line://msg/text/$encodedUrl")
+            val shareIntent = Intent(Intent.ACTION_VIEW, uri)
             // Request code 999 is what the calling activity sees in onActivityResult.
             activity.startActivityForResult(shareIntent, 999)
         } catch (e: UnsupportedEncodingException) {

@@ -78,9 +78,9 @@ public class QqShare {
             tencent.shareToQQ(activity, params, listener);
         } else if (shareTo == 1) {
             // Qzone takes image URLs as a list, even for a single image.
-            ArrayList<String> a = new ArrayList<>();
-            a.add(imageUrl);
-            params.putStringArrayList("imageUrl", a);
+            ArrayList<String> imageUrls = new ArrayList<>();
+            imageUrls.add(imageUrl);
+            params.putStringArrayList("imageUrl", imageUrls);
             tencent.shareToQzone(activity, params, listener);
         } else if (shareTo == 3) {
 

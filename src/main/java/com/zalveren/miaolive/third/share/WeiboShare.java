@@ -165,8 +165,8 @@ public class WeiboShare {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
-                    Bitmap m = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
-                    multiMessage.mediaObject = createWebpageObject(m);
+                    Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
+                    multiMessage.mediaObject = createWebpageObject(icon);
                     sendMultiRequest(multiMessage);
                 }
 
@@ -179,8 +179,8 @@ public class WeiboShare {
                 }
             });
         } else {
-            Bitmap bm = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
-            multiMessage.mediaObject = createWebpageObject(bm);
+            Bitmap icon = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
+            multiMessage.mediaObject = createWebpageObject(icon);
             sendMultiRequest(multiMessage);
 
         }
