@@ -13,7 +13,7 @@ import com.zalveren.miaolive.ui.view.CatHouseGameWebView
 import com.zalveren.miaolive.ui.voiceroom.model.RoomViewModel
 import com.zalveren.miaolive.util.BaseWebViewClient
 import com.zalveren.miaolive.util.LinkTracker
-import e.b.p.a.b.b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 猫屋游戏
@@ -91,7 +91,7 @@ open class CatHouseGameManager {
                 .add("anchorIdx", anchorIdx)
                 .add("loadType", loadType)
                 .add("token", BaseSocket.getInstance().token)
-                .asClass(Any::class.java).P(b.b())
+                .asClass(Any::class.java).observeOn(AndroidSchedulers.mainThread())
         } else {
             JsInjection(activity).apply {
                 setCallback(CatHouseGameCallback(webView, anchorIdx, enter))

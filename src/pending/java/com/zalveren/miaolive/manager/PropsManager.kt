@@ -11,7 +11,7 @@ import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.r2.a
+import kotlinx.coroutines.rx3.awaitFirst
 
 /**
  * Scope runs on the main dispatcher and is never cancelled here, so work launched through this
@@ -45,8 +45,8 @@ class PropsManager : CoroutineScope {
 
     fun loadProps(context: Context) {
         launchTask {
-            // a() waits for the first emitted props list
-            propsList = LiveApi.getPropsInfo().a().result
+            // awaitFirst() waits for the first emitted props list
+            propsList = LiveApi.getPropsInfo().awaitFirst().result
             val mountInfoList = ArrayList<PropsInfo>()
             propsList?.forEach {
                 if (it.propsType == 1) mountInfoList.add(it)

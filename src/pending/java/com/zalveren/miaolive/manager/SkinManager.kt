@@ -6,7 +6,7 @@ import com.zalveren.miaolive.util.UrlBuilder
 import com.zalveren.miaolive.util.launchInScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.r2.a
+import kotlinx.coroutines.rx3.awaitFirst
 
 class SkinManager : CoroutineScope by MainScope() {
 
@@ -47,7 +47,7 @@ class SkinManager : CoroutineScope by MainScope() {
 
     fun loadSkin() {
         launchInScope(this@SkinManager, false) {
-            setTab(LiveApi.getSkin().a())
+            setTab(LiveApi.getSkin().awaitFirst())
         }
     }
 

@@ -34,7 +34,7 @@ object HeadBlurLoader {
             )
             applyBlur(bitmap, rootView, scale)
         } else {
-            Glide.with(rootView.context).f().apply {
+            Glide.with(rootView.context).asBitmap().apply {
                 load(headUrl)
                 // scale.toInt() truncates toward zero, e.g. 100.7 gives an override of 100 by 100.
                 apply(RequestOptions.overrideOf(scale.toInt(), scale.toInt()).d())
@@ -55,7 +55,7 @@ object HeadBlurLoader {
         /**
          * Both bodies are empty, so the view's current background is kept when these are called.
          */
-        override fun l(errorDrawable: Drawable?) {}
-        override fun e(errorDrawable: Drawable?) {}
+        override fun onLoadFailed(errorDrawable: Drawable?) {}
+        override fun onResourceCleared(placeholder: Drawable?) {}
     }
 }

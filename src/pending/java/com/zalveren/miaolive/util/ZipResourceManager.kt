@@ -42,7 +42,7 @@ open class ZipResourceManager {
             downloadZip(config, saveFilePath, switchId)
             return
         }
-        LiveApi.getAppConfig().Y{ configTotal: AppConfig ->
+        LiveApi.getAppConfig().subscribe { configTotal: AppConfig ->
             for (c in configTotal.liveConfig) {
                 if ((c.id == switchId) && c.data != null) {
                     downloadZip(c, saveFilePath, switchId)
