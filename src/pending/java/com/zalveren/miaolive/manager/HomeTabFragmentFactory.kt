@@ -17,7 +17,7 @@ import com.zalveren.miaolive.util.AccountUtils
 class HomeTabFragmentFactory {
     fun createTabFragment(
         homeTab: HomeTab,
-        manger: FragmentManager
+        manager: FragmentManager
     ): BaseFragment? {
         val fragment: BaseFragment
         val tabid = homeTab.tabid

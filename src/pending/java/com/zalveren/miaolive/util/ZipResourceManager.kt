@@ -135,7 +135,7 @@ open class ZipResourceManager {
         private val url: String,
         private val destPath: String, private val name: String,
         private val filePath: String, private val callback: Callback?,
-        private val id1: Int
+        private val switchId: Int
     ) : Runnable {
 
         override fun run() {
@@ -143,7 +143,7 @@ open class ZipResourceManager {
                 .E(false)
                 .J()
                 .c(destPath).Y({ path ->
-                    setReadyState(id1, true)
+                    setReadyState(switchId, true)
                     val fileZip = File(path)
                     if (!path.endsWith(".zip") || !fileZip.exists()) return@Y
                     StorageUtils.unzip(path, "$filePath/") {
@@ -153,7 +153,7 @@ open class ZipResourceManager {
                         }
                         // The name recorded here is what the next downloadZip compares against to
                         // skip downloading.
-                        when(id1) {
+                        when(switchId) {
                             SwitchId.CAT_HOUSE.id -> {
                                 val sp = MmkvStore.getString("cat_house_zip", "")
                                 if (sp != name) {
@@ -168,7 +168,7 @@ open class ZipResourceManager {
                             }
                         }
                     }
-                }, { setReadyState(id1, true) })
+                }, { setReadyState(switchId, true) })
         }
     }
 
