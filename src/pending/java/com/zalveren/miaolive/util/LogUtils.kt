@@ -8,7 +8,7 @@ import com.umeng.commonsdk.statistics.common.DataHelper
 object LogUtils {
 
     /**
-     * Upload endpoint used by uploadLogs; it is passed to Logan.d as the first argument.
+     * Upload endpoint used by uploadLogs; it is passed to Logan.s as the first argument.
      */
     private const val UPLOAD_URL = "https://203.0.113.10:8660/logan/logan/upload.json"
 
@@ -20,7 +20,7 @@ object LogUtils {
     @JvmStatic
     fun logException(log: String) {
         writeLog(log, ReportType.EXCEPTION)
-        Logan.a()
+        Logan.f()
     }
 
     @JvmStatic
@@ -33,26 +33,26 @@ object LogUtils {
 
     @JvmStatic
     fun writeLog(log: String, type: ReportType) {
-        Logan.g(log, type.type)
+        Logan.w(log, type.type)
     }
 
     @JvmStatic
     fun uploadLogs() {
-        Logan.d(
+        Logan.s(
             UPLOAD_URL,
             DateUtil.getCurrentDate(),
             "YOUR_LOGAN_APP_ID", User.get().idx.toString(),
             "${Build.BRAND}_${Build.MODEL}",
             "110621",
             "6.2.1_" + AccountUtils.getVersionSuffix()
-        ) { h, b ->
-            onUploadResult(h, b)
+        ) { code, data ->
+            onUploadResult(code, data)
         }
     }
 
-    private fun onUploadResult(code: Int, b: ByteArray?) {
+    private fun onUploadResult(code: Int, data: ByteArray?) {
         // A null response body becomes an empty details string rather than "null".
-        val details = if (b == null) "" else String(b, Charsets.UTF_8)
+        val details = if (data == null) "" else String(data, Charsets.UTF_8)
         val result = "upload result, httpCode: $code, details: $details"
     }
 }
