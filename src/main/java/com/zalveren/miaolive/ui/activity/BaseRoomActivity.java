@@ -36,7 +36,7 @@ public abstract class BaseRoomActivity extends BaseActivity {
     public RoomSlideLayout roomSlideLayout;
     public LiveBroadcastFragment liveBroadcastFragment;
     public VoiceRoomFragment voiceFragment;
-    public ChatRoomFragment mChatChatRoomFragment;
+    public ChatRoomFragment chatRoomFragment;
     /**
      * True from a room change until the socket enter for the new room has gone out.
      */
@@ -163,8 +163,8 @@ public abstract class BaseRoomActivity extends BaseActivity {
             handleErrorMessage((Parameter) message.getMsgContent());
         } else if (liveBroadcastFragment != null && liveBroadcastFragment.isAdded()) {
             liveBroadcastFragment.onRoomMessage(message);
-        } else if (mChatChatRoomFragment != null && mChatChatRoomFragment.isAdded()) {
-            mChatChatRoomFragment.onRoomMessage(message);
+        } else if (chatRoomFragment != null && chatRoomFragment.isAdded()) {
+            chatRoomFragment.onRoomMessage(message);
         } else if (voiceFragment != null && voiceFragment.isAdded()) {
             voiceFragment.onMessage(message.getMsgType(), message.getMsgContent());
         }

@@ -149,11 +149,11 @@ public class RoomActivity extends BaseRoomActivity {
     }
 
     private void showChatRoomFragment() {
-        mChatChatRoomFragment = ChatRoomFragment.newInstance();
+        chatRoomFragment = ChatRoomFragment.newInstance();
         Bundle args = new Bundle();
         args.putInt("uid", User.get().getIdx());
-        mChatChatRoomFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, mChatChatRoomFragment,
+        chatRoomFragment.setArguments(args);
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, chatRoomFragment,
                 ChatRoomFragment.class.getSimpleName()).commit();
     }
 
@@ -254,7 +254,7 @@ public class RoomActivity extends BaseRoomActivity {
         // and handleErrorMessage, only ever see the fragment built below.
         liveBroadcastFragment = null;
         voiceFragment = null;
-        mChatChatRoomFragment = null;
+        chatRoomFragment = null;
 
         switch (getRoomType()) {
             case 0:
@@ -698,8 +698,8 @@ public class RoomActivity extends BaseRoomActivity {
     }
 
     public void clearCurrentChatRoom() {
-        if (mChatChatRoomFragment != null) {
-            removeFragment(mChatChatRoomFragment);
+        if (chatRoomFragment != null) {
+            removeFragment(chatRoomFragment);
         }
         resetRoomState();
         BaseSocket.getInstance().exitRoom(1);
@@ -736,8 +736,8 @@ public class RoomActivity extends BaseRoomActivity {
                 Chat chat = new Chat();
                 chat.setContent((String) parameter.getSecond());
                 chat.setType(274);
-                if (mChatChatRoomFragment != null && mChatChatRoomFragment.isAdded()) {
-                    mChatChatRoomFragment.addChat(chat);
+                if (chatRoomFragment != null && chatRoomFragment.isAdded()) {
+                    chatRoomFragment.addChat(chat);
                 }
                 if (voiceFragment != null && voiceFragment.isAdded()) {
                     voiceFragment.addChatMessage(chat);
@@ -824,7 +824,7 @@ public class RoomActivity extends BaseRoomActivity {
     }
 
     public ChatRoomFragment getChatRoomFragment() {
-        return mChatChatRoomFragment;
+        return chatRoomFragment;
     }
 
     public VoiceRoomFragment getVoiceRoomFragment() {
