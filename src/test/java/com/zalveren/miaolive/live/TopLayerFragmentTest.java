@@ -229,7 +229,7 @@ public class TopLayerFragmentTest {
     }
 
     private TopLayerFragment overlay() {
-        return room.get().getLiveBraFragment().getMainDialogFragment().getTopLayerFragment();
+        return room.get().getLiveBroadcastFragment().getMainDialogFragment().getTopLayerFragment();
     }
 
     private static Anchor anchor(int roomId, int userIdx) {

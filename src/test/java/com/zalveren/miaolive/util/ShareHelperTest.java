@@ -86,7 +86,7 @@ public class ShareHelperTest {
 
     /** Opens the room's share sheet and taps a platform. */
     private void share(int platform) {
-        TopLayerFragment overlay = room.get().getLiveBraFragment().getMainDialogFragment().getTopLayerFragment();
+        TopLayerFragment overlay = room.get().getLiveBroadcastFragment().getMainDialogFragment().getTopLayerFragment();
         overlay.requireView().findViewById(R.id.iv_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShareBottomDialogFragment sheet = (ShareBottomDialogFragment) overlay.getChildFragmentManager()

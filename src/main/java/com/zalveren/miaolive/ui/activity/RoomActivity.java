@@ -831,7 +831,7 @@ public class RoomActivity extends BaseRoomActivity {
         return voiceFragment;
     }
 
-    public LiveBroadcastFragment getLiveBraFragment() {
+    public LiveBroadcastFragment getLiveBroadcastFragment() {
         return liveBroadcastFragment;
     }
 

@@ -70,7 +70,7 @@ public class RoomActivityTest {
         RoomViewModel model = activity.liveRoom;
         assertEquals(620035, model.getAnchor().getRoomId());
         assertNotNull(model.findAnchorById(20035));
-        LiveBroadcastFragment live = activity.getLiveBraFragment();
+        LiveBroadcastFragment live = activity.getLiveBroadcastFragment();
         assertSame(live, activity.getSupportFragmentManager().findFragmentByTag("LiveBroadcastFragment"));
         VideoFragment video = (VideoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.video_container);
         assertTrue(Rooms.text(video.requireView(), R.id.tv_stream).endsWith("/live/620035.flv"));
@@ -111,7 +111,7 @@ public class RoomActivityTest {
             assertEquals(next.getRoomId(), activity.liveRoom.getAnchor().getRoomId());
             View video = activity.getSupportFragmentManager().findFragmentById(R.id.video_container).requireView();
             assertTrue(Rooms.text(video, R.id.tv_stream).endsWith("/live/" + next.getRoomId() + ".flv"));
-            View overlay = activity.getLiveBraFragment().getMainDialogFragment().getTopLayerFragment().requireView();
+            View overlay = activity.getLiveBroadcastFragment().getMainDialogFragment().getTopLayerFragment().requireView();
             assertEquals(next.getAnchorName(), Rooms.text(overlay, R.id.tv_anchor_name));
 
             try (Rooms.OtherUser second = new Rooms.OtherUser(10003, next.getRoomId())) {

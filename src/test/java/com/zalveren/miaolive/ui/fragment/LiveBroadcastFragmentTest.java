@@ -166,7 +166,7 @@ public class LiveBroadcastFragmentTest {
             dialogSaying("确定结束直播吗？").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             // Going down ends the PK too; its end finds the live over and brings back no publisher.
             Screens.await(() -> shown(activity, R.id.main_container) instanceof EndLiveFragment
-                    && activity.getLiveBraFragment().getPkLiveFragment() == null);
+                    && activity.getLiveBroadcastFragment().getPkLiveFragment() == null);
             assertNull(activity.getSupportFragmentManager().findFragmentByTag(LiveFragment.class.getSimpleName()));
         }
     }
@@ -243,7 +243,7 @@ public class LiveBroadcastFragmentTest {
     }
 
     private static View overlay(RoomActivity activity) {
-        return activity.getLiveBraFragment().getMainDialogFragment().getTopLayerFragment().requireView();
+        return activity.getLiveBroadcastFragment().getMainDialogFragment().getTopLayerFragment().requireView();
     }
 
     private static AlertDialog dialogSaying(String text) {
