@@ -448,7 +448,7 @@ public class RoomActivity extends BaseRoomActivity {
      * Room and server ids are written to liveRoom again when the delayed enter fires, so they
      * match what the socket was sent.
      */
-    public void enterRoom(final int roomId, final int serverId, final int type, final String str) {
+    public void enterRoom(final int roomId, final int serverId, final int type, final String password) {
         if (type == 1) {
             Analytics.onEnterChatRoom();
         } else if (type == 2) {
@@ -461,7 +461,7 @@ public class RoomActivity extends BaseRoomActivity {
                 {
                     liveRoom.setRoomId(roomId);
                     liveRoom.setServerId(serverId);
-                    BaseSocket.getInstance().enterRoom(roomId, serverId, type, str);
+                    BaseSocket.getInstance().enterRoom(roomId, serverId, type, password);
                     isTransfering = false;
                 });
     }
@@ -734,7 +734,7 @@ public class RoomActivity extends BaseRoomActivity {
             case 100:
             case 101:
                 Chat chat = new Chat();
-                chat.setContent((String) parameter.getSecond());
+                chat.setContent(data);
                 chat.setType(274);
                 if (chatRoomFragment != null && chatRoomFragment.isAdded()) {
                     chatRoomFragment.addChat(chat);
@@ -807,7 +807,7 @@ public class RoomActivity extends BaseRoomActivity {
             case 1000:
                 closeRoom();
             default:
-                ToastUtils.showToast((String) parameter.getSecond());
+                ToastUtils.showToast(data);
                 break;
         }
     }
