@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 
 import com.permissionx.guolindev.request.ExplainScope
 import com.permissionx.guolindev.request.ForwardScope
-import com.tg.base.util.ToastUtils as ToastUtil
+import com.tg.base.util.ToastUtils
 import com.zalveren.album.PhotoListActivity
 import com.zalveren.album.entity.Crop
 import com.zalveren.album.entity.PhotoItem
@@ -26,7 +26,7 @@ import com.zalveren.miaolive.ui.multiplayervideo.model.MrRoomSetting
 import com.zalveren.miaolive.ui.multiplayervideo.model.MyMultiRoom
 import com.zalveren.miaolive.ui.multiplayervideo.vm.RoomSettingVM
 
-import com.permissionx.guolindev.PermissionX as PermissionHelper
+import com.permissionx.guolindev.PermissionX
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -91,7 +91,7 @@ class RoomSettingActivity : BaseActivity(), View.OnClickListener {
             }
         } else if (requestCode == 274) {
             val photoList = data.getParcelableArrayListExtra<PhotoItem>(
-                "selectPhotoList"
+                PhotoListActivity.SELECT_PHOTO_LIST
             )
             // Only the first selected photo is uploaded; any others are ignored.
             photoList?.firstOrNull()?.path.let { viewModel.uploadRoomPic(it) }
@@ -195,9 +195,9 @@ class RoomSettingActivity : BaseActivity(), View.OnClickListener {
         // Replies for other users are ignored; nRet 1 is the only value shown as success.
         if (mrRoomSetting.useridx == User.get().idx) {
             if (mrRoomSetting.nRet == 1) {
-                ToastUtil.showRes(R.string.change_success)
+                ToastUtils.showRes(R.string.change_success)
             } else {
-                ToastUtil.showRes(R.string.change_fail)
+                ToastUtils.showRes(R.string.change_fail)
             }
         }
     }
@@ -212,7 +212,7 @@ class RoomSettingActivity : BaseActivity(), View.OnClickListener {
 
     private fun checkOwnerPermission(): Boolean {
         return if (room.lead != 100) {
-            ToastUtil.showText("没有权限")
+            ToastUtils.showText("没有权限")
             false
         } else {
             true
@@ -220,7 +220,7 @@ class RoomSettingActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showPermission() {
-        PermissionHelper.init(this)
+        PermissionX.init(this)
             .permissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
