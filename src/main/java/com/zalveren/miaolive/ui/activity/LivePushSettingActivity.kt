@@ -39,7 +39,7 @@ class LivePushSettingActivity : BaseActivity() {
         mbinding.swipeRefresh.setRecycleView(mbinding.refreshView)
         mbinding.swipeRefresh.setOnFetchData { page -> reloadFirstPage(settingVM, page) }
         mbinding.refreshView.setOnLoadMoreListener { loadNextPage(settingVM) }
-        val allSwitchListener = CompoundButton.OnCheckedChangeListener { buttonView, b -> onAllSwitchChanged(adapter, settingVM, buttonView, b) }
+        val allSwitchListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked -> onAllSwitchChanged(adapter, settingVM, buttonView, isChecked) }
         mbinding.cbAllOn.setOnCheckedChangeListener(allSwitchListener)
 
         settingVM.mutableFollowPushListLiveData.observe(
@@ -96,10 +96,10 @@ class LivePushSettingActivity : BaseActivity() {
         return true
     }
 
-    private fun onAllSwitchChanged(adapter: FollowPushAnchorAdapter, settingVM: FollowPushSettingVM, _buttonView: CompoundButton, b: Boolean) {
+    private fun onAllSwitchChanged(adapter: FollowPushAnchorAdapter, settingVM: FollowPushSettingVM, _buttonView: CompoundButton, isChecked: Boolean) {
         // Turning the switch on reloads from page 1. Turning it off only redraws the rows already
         // shown.
-        if (b) {
+        if (isChecked) {
             adapter.setAllSwitchOn(true)
             //重置当前页数
             pageIndex = 1
@@ -109,7 +109,7 @@ class LivePushSettingActivity : BaseActivity() {
             adapter.notifyDataSetChanged()
         }
         // The socket is told in both cases.
-        BaseSocket.getInstance().changeNotifyLiveStatus(b)
+        BaseSocket.getInstance().changeNotifyLiveStatus(isChecked)
     }
 
     class PushSwitchHandler internal constructor(private val settingVM: FollowPushSettingVM) : PushItemListener {

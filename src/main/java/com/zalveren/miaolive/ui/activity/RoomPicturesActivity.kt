@@ -61,7 +61,6 @@ class RoomPicturesActivity : BaseActivity(), ItemClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_room_pictures)
-        val intent = intent
         roomId = intent.getIntExtra("roomId", 0)
         roomType = intent.getIntExtra("roomType", 1)
         roomName = intent.getStringExtra("roomName")
@@ -138,7 +137,7 @@ class RoomPicturesActivity : BaseActivity(), ItemClickListener {
             refreshList()
             ToastUtils.show(R.string.upload_success)
         })
-        viewModel.loadPictures(RoomPicturesVM.Companion.pictureType(), roomId, roomType)
+        viewModel.loadPictures(RoomPicturesVM.pictureType(), roomId, roomType)
     }
 
     private fun initView() {
@@ -195,8 +194,8 @@ class RoomPicturesActivity : BaseActivity(), ItemClickListener {
         placeholders.clear()
         // With 4 pictures this adds 5 placeholders for 9 cells in all. With 9 or more, the range
         // is empty and no placeholders are added.
-        val firstCapacity: Int = 9 - pictures.size
-        for (j in 0 until firstCapacity) {
+        val placeholderCount: Int = 9 - pictures.size
+        for (j in 0 until placeholderCount) {
             placeholders.add(RoomPictureInfo())
         }
         displayList.clear()

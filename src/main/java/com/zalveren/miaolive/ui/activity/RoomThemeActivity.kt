@@ -23,8 +23,7 @@ class RoomThemeActivity : BaseActivity(), RoomThemeVM.ThemeSelectListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding =
-            bindingInflate(R.layout.activity_room_theme) as ActivityRoomThemeBinding
+        val binding: ActivityRoomThemeBinding = bindingInflate(R.layout.activity_room_theme)
         model = ViewModelProvider(this).get(RoomThemeVM::class.java)
         binding.setViewModel(model)
         // currentId is -1 when the caller gave none.

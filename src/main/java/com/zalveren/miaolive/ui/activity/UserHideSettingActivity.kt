@@ -16,10 +16,8 @@ class UserHideSettingActivity : BaseActivity() {
         binding = bindingInflate(R.layout.activity_user_hide_setting)
         // Both switches are set from the stored state before their listeners are attached, so this
         // does not send a message.
-        val boo = User.get().enterHideState != 0
-        binding.switchEnterHide.isChecked = boo
-        val boo1 = User.get().roomHideState != 0
-        binding.switchRoomHide.isChecked = boo1
+        binding.switchEnterHide.isChecked = User.get().enterHideState != 0
+        binding.switchRoomHide.isChecked = User.get().roomHideState != 0
         setTitle(R.string.hide_setting)
         // Each change sends message 1081 with the user idx, the room-hide flag and the enter-hide
         // flag. The switch that did not change is read as it is, so both flags are always sent.
