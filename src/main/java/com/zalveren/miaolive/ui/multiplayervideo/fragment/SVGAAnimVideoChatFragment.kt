@@ -179,7 +179,7 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
                 }
 
                 override fun onFinished() {
-                    showGift()
+                    dismissGift()
                 }
 
                 override fun onStep(
@@ -231,7 +231,7 @@ class SVGAAnimVideoChatFragment : SVGABaseAniFragment() {
         }
     }
 
-    private fun showGift() {
+    private fun dismissGift() {
         isPlaying = true
         try {
             // Gifts sent to a video seat fly to that seat. All others just fade out in place.
