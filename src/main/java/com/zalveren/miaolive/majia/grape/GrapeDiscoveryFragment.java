@@ -145,9 +145,9 @@ public class GrapeDiscoveryFragment extends GrapeModuleDiscoveryFragment {
      * 开启榜单展示
      *
      * @param rankType   榜单形式
-     * @param rankTitle1 榜单名称
+     * @param rankTitle  榜单名称
      */
-    private void openRankPage(int rankType, String rankTitle1) {
+    private void openRankPage(int rankType, String rankTitle) {
         int useridx = User.get().getIdx();
         String userPhoto = User.get().getPhoto();
         RequestBuilder requestBuilder = RequestUtils.create("")
@@ -189,7 +189,7 @@ public class GrapeDiscoveryFragment extends GrapeModuleDiscoveryFragment {
                 break;
         }
 
-        WebActivity.startIntent(getActivity(), requestBuilder.toUrl(), rankTitle1);
+        WebActivity.startIntent(getActivity(), requestBuilder.toUrl(), rankTitle);
     }
 
     /**
@@ -212,7 +212,7 @@ public class GrapeDiscoveryFragment extends GrapeModuleDiscoveryFragment {
             ForegroundColorSpan centerSpan = new ForegroundColorSpan(Color.parseColor("#EBFF4D"));
             spannableString.setSpan(centerSpan, 2, 2 + count, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 2, 2 + count, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new RelativeSizeSpan(new Float(1.6f)), 2, 2 + count, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RelativeSizeSpan(1.6f), 2, 2 + count, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan altSpan = new ForegroundColorSpan(Color.parseColor("#ffffff"));
             spannableString.setSpan(altSpan, 2 + count, msg.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             binding.tvLottery.setText(spannableString);

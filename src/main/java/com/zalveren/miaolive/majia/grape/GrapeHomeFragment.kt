@@ -203,16 +203,16 @@ class GrapeHomeFragment : GrapeModuleHomeFragment<GrapeModuleHomeFragmentBinding
         if (mBinding.include.ivRedDot.visibility != View.VISIBLE) {
             startRedDotAnimation()
         }
-        val redDot1: SysMessageRedDot? = DbManager.getInstance(activity).getSysMessageRedDot()
+        val storedRedDot: SysMessageRedDot? = DbManager.getInstance(activity).getSysMessageRedDot()
         // Each type sets its own flag to 1 and keeps the other two from the stored record, or 0
         // when nothing is stored. For example, stored (1,0,0) plus type 1 gives (1,1,0). Any other
         // type leaves the fields as they were, and they are still saved.
         when (redDot.type) {
             0 -> { //收到系统消息
-                if (redDot1 != null) {
+                if (storedRedDot != null) {
                     sysFlag = 1
-                    commentFlag = redDot1.commentFlag
-                    praiseFlag = redDot1.praiseFlag
+                    commentFlag = storedRedDot.commentFlag
+                    praiseFlag = storedRedDot.praiseFlag
                 } else {
                     sysFlag = 1
                     commentFlag = 0
@@ -220,10 +220,10 @@ class GrapeHomeFragment : GrapeModuleHomeFragment<GrapeModuleHomeFragmentBinding
                 }
             }
             1 -> { //收到评论
-                if (redDot1 != null) {
-                    sysFlag = redDot1.sysFlag
+                if (storedRedDot != null) {
+                    sysFlag = storedRedDot.sysFlag
                     commentFlag = 1
-                    praiseFlag = redDot1.praiseFlag
+                    praiseFlag = storedRedDot.praiseFlag
                 } else {
                     sysFlag = 0
                     commentFlag = 1
@@ -231,9 +231,9 @@ class GrapeHomeFragment : GrapeModuleHomeFragment<GrapeModuleHomeFragmentBinding
                 }
             }
             2 -> {
-                if (redDot1 != null) {
-                    sysFlag = redDot1.sysFlag
-                    commentFlag = redDot1.commentFlag
+                if (storedRedDot != null) {
+                    sysFlag = storedRedDot.sysFlag
+                    commentFlag = storedRedDot.commentFlag
                     praiseFlag = 1
                 } else {
                     sysFlag = 0

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -184,9 +185,9 @@ public class GrapeMeFragment extends GrapeModuleMeFragment
                             startActivity(new Intent(getActivity(), SettingActivity.class));
                             break;
                         case 1:
-                            Intent intent1 = new Intent(getActivity(), WebActivity.class);
-                            intent1.putExtra("web_type", "web_level");
-                            startActivity(intent1);
+                            Intent levelIntent = new Intent(getActivity(), WebActivity.class);
+                            levelIntent.putExtra("web_type", "web_level");
+                            startActivity(levelIntent);
                             break;
                         case 3:
                             WebActivity.startWebViewByWebType(getActivity(), "web_grade");
@@ -194,7 +195,7 @@ public class GrapeMeFragment extends GrapeModuleMeFragment
                         case 10:
                             // Lottery state 1 only shows a toast and does not open the manager.
                             if (User.get().getLotState() == 1) {
-                                com.tg.base.util.ToastUtils.showToast(getString(R.string.lottery_disable));
+                                ToastUtils.showToast(getString(R.string.lottery_disable));
                             } else {
                                 startActivity(new Intent(getActivity(), MyLotteryManagerActivity.class));
                             }
@@ -266,7 +267,7 @@ public class GrapeMeFragment extends GrapeModuleMeFragment
         menuItems.add(new MeItem(getString(R.string.setting), R.drawable.icon_me_setting, 8));
     }
 
-    private boolean isTourist2() {
+    private boolean isTourist() {
         return User.get().isTourist();
     }
 
@@ -319,9 +320,9 @@ public class GrapeMeFragment extends GrapeModuleMeFragment
         // slide past its end before it settles.
         AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
         alphaAnimation.setDuration(500);
-        // Type 1 is Animation.RELATIVE_TO_SELF. X moves from -5 times the view's own width to 0,
-        // and Y does not move.
-        TranslateAnimation translateAnimation = new TranslateAnimation(1, -5, 1, 0, 1, 0, 1, 0);
+        // X moves from -5 times the view's own width to 0, and Y does not move.
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -5,
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0);
         translateAnimation.setDuration(500);
         OvershootInterpolator overshootInterpolator = new OvershootInterpolator(2f);
         animationSet.addAnimation(alphaAnimation);
@@ -353,8 +354,7 @@ public class GrapeMeFragment extends GrapeModuleMeFragment
                                     } else {
                                         binding.layoutVipInfo.setVisibility(View.GONE);
                                     }
-                                    int day = profile.getUserOther().getVipExpirationDate();
-                                    applyVipDay(day);
+                                    applyVipDay(profile.getUserOther().getVipExpirationDate());
                                     boolean isSignedAnchor = profile.getUserOther().getIsSign() == 1;
                                     User.get().setSignAnchor(isSignedAnchor);
                                     // The short-id badge is shown only for ids below 10000.
@@ -403,7 +403,7 @@ public class GrapeMeFragment extends GrapeModuleMeFragment
     public void onClick(View view) {
         // Teen mode blocks every click handled here.
         if (TeenModeManager.isTeenMode()) {
-            com.tg.base.util.ToastUtils.showToast("青少年模式暂不支持该功能哦");
+            ToastUtils.showToast("青少年模式暂不支持该功能哦");
             return;
         }
         switch (view.getId()) {
@@ -419,7 +419,7 @@ public class GrapeMeFragment extends GrapeModuleMeFragment
             case R.id.layout_user_idx:
                 String idx = String.valueOf(User.get().getIdx());
                 if (DensityUtil.copyToClipboard(getActivity(), idx)) {
-                    com.tg.base.util.ToastUtils.showToastRes(R.string.copy_idx_success);
+                    ToastUtils.showToastRes(R.string.copy_idx_success);
                 }
                 break;
             case R.id.tv_user_follow:
@@ -431,7 +431,7 @@ public class GrapeMeFragment extends GrapeModuleMeFragment
             // Cash, VIP and mount entries require a bound account, so tourists get the bind dialog
             // instead.
             case R.id.user_cash_layout:
-                if (isTourist2()) {
+                if (isTourist()) {
                     TouristBindDialogFragment.showDialog(getActivity(), false);
                     return;
                 }
@@ -447,14 +447,14 @@ public class GrapeMeFragment extends GrapeModuleMeFragment
                 startActivity(guardIntent);
                 break;
             case R.id.rl_vip_info:
-                if (isTourist2()) {
+                if (isTourist()) {
                     TouristBindDialogFragment.showDialog(getActivity(), false);
                     return;
                 }
                 startActivity(RechargeH5Activity.getIntent(getActivity(), true));
                 break;
             case R.id.rl_mount:
-                if (isTourist2()) {
+                if (isTourist()) {
                     TouristBindDialogFragment.showDialog(getActivity(), false);
                     return;
                 }
