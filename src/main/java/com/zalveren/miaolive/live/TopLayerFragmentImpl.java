@@ -17,7 +17,6 @@ import com.zalveren.miaolive.manager.FloatingMessageManager;
 import com.zalveren.miaolive.manager.GuardManager;
 import com.zalveren.miaolive.model.Gift;
 import com.zalveren.miaolive.model.GuardBean;
-import com.zalveren.miaolive.model.GuardListInfo;
 import com.zalveren.miaolive.model.LotteryDrawModel;
 import com.zalveren.miaolive.model.MultiGift;
 import com.zalveren.miaolive.model.MultiGiftBean;
@@ -72,11 +71,11 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
      */
     private void openGiftSettingDialog(){
 
-        GiftRoomAnchorSettingDF newInstance = GiftRoomAnchorSettingDF.newInstance();
-        newInstance.showDialog(getParentFragmentManager());
+        GiftRoomAnchorSettingDF dialog = GiftRoomAnchorSettingDF.newInstance();
+        dialog.showDialog(getParentFragmentManager());
         // The dismiss callback must return a value, so it returns null. Closing the dialog undoes
         // the popup state set below.
-        newInstance.setOnDismissCallback(() -> {
+        dialog.setOnDismissCallback(() -> {
             restoreOverlays();
             return null;
         });
@@ -235,8 +234,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     public void toggleViceOwner(RoomUser user) {
         // The vice-owner operation is sent only while the user is still in the room; otherwise a
         // "user left" toast is shown.
-        RoomUser user1 = currentRoom.findRoomUserById(user.getIdx());
-        if (user1 == null) {
+        if (currentRoom.findRoomUserById(user.getIdx()) == null) {
             ToastUtils.showToast(getContext(), getResources().getString(R.string.user_leave));
             return;
         }
@@ -312,8 +310,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     @Override
     public void confirmKickOut(final RoomUser user) {
-        RoomUser user1 = currentRoom.findRoomUserById(user.getIdx());
-        if (user1 == null) {
+        if (currentRoom.findRoomUserById(user.getIdx()) == null) {
             ToastUtils.showToast(getContext(), getResources().getString(R.string.user_leave));
             return;
         }
@@ -341,9 +338,9 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     protected void dismissGiftDialog() {
-        // The gift dialog belongs to liveInputController and is touched only when the side menu
-        // has content.
-        if (hasSideMenuContent()) {
+        // The gift dialog belongs to liveInputController and is touched only when its input dialog
+        // exists.
+        if (hasInputDialog()) {
             GiftDialog dialog = liveInputController.getGiftDialog();
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -411,8 +408,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             // thread.
             addDisposable(LiveApi.getGuardListInfo(currentRoom.getWatchAnchorId(), 3)
                     .to(RxLife.toMain(this))
-                    .subscribe((response) -> {
-                        GuardListInfo guard = response;
+                    .subscribe(guard -> {
                         if (guard != null && guard.getResult() != null && guard.getResult().size() > 0) {
                             List<GuardBean> guards = guard.getResult();
                             GuardManager.getInstance().setGuards(guards);
@@ -515,7 +511,6 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     public void sendGiftCount(int count, Gift gift) {
-        FloatingMessageManager.getInstance().getSendUsers();
         if (giftSendController != null) {
             giftSendController.send(count, gift, FloatingMessageManager.getInstance().getSendUsers(), giftPanel);
             // quickSendGift is replaced by the controller's instance after each send, so the
@@ -538,7 +533,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         dismissUserCard();
         // Returns while the gift dialog is showing, before any panel is hidden or the seat menu
         // opens.
-        if (hasSideMenuContent() && liveInputController.getGiftDialog().isShowing()) {
+        if (hasInputDialog() && liveInputController.getGiftDialog().isShowing()) {
             return;
         }
         hideGiftPanel();
@@ -591,24 +586,24 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
 
     @Override
     public void showMultiGift(List<MultiGiftBean> multiGift) {
-        List<RoomUser> givers;
+        List<RoomUser> recipients;
         // Nothing is sent for a null or empty gift list.
         if (!CollectionUtils.isNotEmpty(multiGift)) {
             return;
         }
-        givers = FloatingMessageManager.getInstance().getSendUsers();
+        recipients = FloatingMessageManager.getInstance().getSendUsers();
         // With no chosen recipient, the watched anchor is used.
-        if (!CollectionUtils.isNotEmpty(givers)) {
+        if (!CollectionUtils.isNotEmpty(recipients)) {
             RoomUser anchor = currentRoom.findAnchorById(currentRoom.getWatchAnchorId());
             if (anchor != null) {
-                givers.add(anchor);
+                recipients.add(anchor);
             }
         }
-        // Only the first giver receives, and that user must still be in the room; with no giver
-        // at all there is no one to receive.
-        RoomUser giver = givers.isEmpty() ? null : givers.get(0);
-        RoomUser currentUser = giver == null ? null : currentRoom.findRoomUserById(giver.getIdx());
-        if (currentUser == null) {
+        // Only the first recipient receives, and that user must still be in the room; with no
+        // recipient at all there is no one to receive.
+        RoomUser firstRecipient = recipients.isEmpty() ? null : recipients.get(0);
+        RoomUser recipient = firstRecipient == null ? null : currentRoom.findRoomUserById(firstRecipient.getIdx());
+        if (recipient == null) {
             ToastUtils.showShort(AppHolder.getInstance().getString(R.string.user_leave));
             return;
         }
@@ -621,10 +616,9 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         // Fields go in a fixed order. For example, two gifts give: own idx, recipient idx, gift 1,
         // gift 2.
         data = ByteUtils.concat(data, ByteUtils.intToBytes(User.get().getIdx()));
-        data = ByteUtils.concat(data, ByteUtils.intToBytes(currentUser.getIdx()));
+        data = ByteUtils.concat(data, ByteUtils.intToBytes(recipient.getIdx()));
         for (int i = 0; i < gifts.size(); i++) {
-            byte[] bytes = PacketEncoder.encode(gifts.get(i));
-            data = ByteUtils.concat(data, bytes);
+            data = ByteUtils.concat(data, PacketEncoder.encode(gifts.get(i)));
         }
         BaseSocket.getInstance().sendMsg(20917, data);
     }
@@ -664,8 +658,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     @Override
-    public void onUserMenuSelected(RoomUser mRoomUser) {
-        toggleViceOwner(mRoomUser);
+    public void onUserMenuSelected(RoomUser user) {
+        toggleViceOwner(user);
     }
 
 

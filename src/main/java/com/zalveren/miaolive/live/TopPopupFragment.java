@@ -32,7 +32,6 @@ import com.zalveren.miaolive.model.PkCrit;
 import com.zalveren.miaolive.model.PkEnd;
 import com.zalveren.miaolive.model.PkInvite;
 import com.zalveren.miaolive.model.PkVictor;
-import com.zalveren.miaolive.model.Room;
 import com.zalveren.miaolive.model.RoomHideInfo;
 import com.zalveren.miaolive.model.RoomTurnInfo;
 import com.zalveren.miaolive.model.RoomUser;
@@ -134,18 +133,18 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Multip
         // and no dialog may be shown after that.
         if (!destroyed) {
             if (User.get().isNewUser()) {
-                String date = "poke_follow_date_" + User.get().getIdx();
+                String dateKey = "poke_follow_date_" + User.get().getIdx();
                 String countKey = "poke_follow_count_" + User.get().getIdx();
                 String nowDate = DateUtil.getToday();
                 int count;
                 // The date key holds the day the stored count belongs to. On a new day the date is
                 // rewritten and counting restarts from 0, and the next put stores 1.
-                if (nowDate.equals(MmkvStore.getString(date, ""))) {
+                if (nowDate.equals(MmkvStore.getString(dateKey, ""))) {
                     // 今天的
                     count = MmkvStore.getInt(countKey, 0);
                 } else {
                     // 昨天和之前的
-                    MmkvStore.putString(date, nowDate);
+                    MmkvStore.putString(dateKey, nowDate);
                     count = 0;
                 }
                 if (count < 3) {
@@ -212,9 +211,9 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Multip
      * 显示座位菜单
      */
     protected void showSeatMenu(final RoomUser user, int seatId) {
-        LiveInputController iC = liveInputController;
-        if (iC != null) {
-            final GiftDialog dialog = iC.showUserDialog(user, seatId);
+        LiveInputController controller = liveInputController;
+        if (controller != null) {
+            final GiftDialog dialog = controller.showUserDialog(user, seatId);
             // The seat dialog releases itself on dismiss before overlays come back and the
             // keyboard is reopened.
             dialog.setOnDismissListener(() -> {
@@ -381,7 +380,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Multip
         // The panel is inflated from its ViewStub on first use only. A ViewStub inflates once and
         // is removed from the hierarchy afterwards, so later lookups find nothing.
         if (giftPanel == null) {
-            ViewStub viewStub = (ViewStub) rootView.findViewById(R.id.vs_gift_panel);
+            ViewStub viewStub = rootView.findViewById(R.id.vs_gift_panel);
             if (viewStub != null) {
                 GiftPanelView giftPanelView = (GiftPanelView) viewStub.inflate();
                 giftPanelView.setOnGiftListener(this);
@@ -451,12 +450,10 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Multip
             sideMenuPopup = new SideMenuPopup(getActivity(), currentRoom);
             sideMenuPopup.setOnSideMenuListener(this);
         }
-        Room room = currentRoom;
-        // 0 and 8 match View.VISIBLE and View.GONE: the star entry shows only when the watched
-        // anchor has a star level above 0.
-        int mic = room.findAnchorById(room.getWatchAnchorId()) != null
-                && currentRoom.findAnchorById(currentRoom.getWatchAnchorId()).getStarLevel() > 0 ? 0 : 8;
-        sideMenuPopup.setStarVisibility(mic);
+        // The star entry shows only when the watched anchor has a star level above 0.
+        int starVisibility = currentRoom.findAnchorById(currentRoom.getWatchAnchorId()) != null
+                && currentRoom.findAnchorById(currentRoom.getWatchAnchorId()).getStarLevel() > 0 ? View.VISIBLE : View.GONE;
+        sideMenuPopup.setStarVisibility(starVisibility);
         // Star visibility is refreshed even if the menu is already open, but it is not shown or
         // state-changed twice.
         if (sideMenuPopup.isShowing()) return;
@@ -480,11 +477,11 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Multip
             ViewStub viewStub = rootView.findViewById(R.id.vs_pk_room_layout);
             pk = (PkLayout) viewStub.inflate();
             pkLayout = pk;
-            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) pk.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) pk.getLayoutParams();
             if (!AppHolder.getInstance().isLive()) {
                 // For viewers the top margin is 21.875% of screen height minus 45 dp. For example,
                 // 1920 px height at density 3 gives 420 - 135 = 285 px.
-                lp2.topMargin = (int) (DensityUtil.getScreenHeight(getActivity()) * 0.21875 - DensityUtil.dp2px(45));
+                layoutParams.topMargin = (int) (DensityUtil.getScreenHeight(getActivity()) * 0.21875 - DensityUtil.dp2px(45));
             }
             pk.setPkListener(this);
         }
@@ -546,8 +543,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Multip
         taskTotalDialogFragment.setTaskListener(new TaskTotalListener() {
             @Override
             public void toEditProfile() {
-                Intent perfectInfo = new Intent(getActivity(), EditProfileActivity.class);
-                startActivity(perfectInfo);
+                startActivity(new Intent(getActivity(), EditProfileActivity.class));
             }
 
             @Override
@@ -601,10 +597,10 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Multip
             stickerDF.showDialog(getParentFragmentManager());
             stickerDF.setOnDismissListener((dismiss -> restoreOverlays()));
             // Opening the stickers once clears the first-time reminder flag and hides both
-            // reminder dots. 4 matches View.INVISIBLE.
+            // reminder dots.
             MmkvStore.putBoolean("sticker_first_remind", false);
             if (sideMenuPopup != null) {
-                sideMenuPopup.setRemindVisibility(4);
+                sideMenuPopup.setRemindVisibility(View.INVISIBLE);
             }
             rootView.findViewById(R.id.iv_more_remind).setVisibility(View.GONE);
         }
@@ -698,9 +694,8 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Multip
                 giftComboController.hide();
             }
         }
-        GiftPanelView fragment = giftPanel;
-        if (fragment != null) {
-            fragment.cancelPanelQuickSend();
+        if (giftPanel != null) {
+            giftPanel.cancelPanelQuickSend();
         }
     }
 
@@ -775,7 +770,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Multip
     public void releasePanels() {
         dismissUserCard();
         // The keyboard is only hidden when an input dialog exists to take it from.
-        if (hasSideMenuContent()) {
+        if (hasInputDialog()) {
             AccountUtils2.hideKeyboard(liveInputController.getInputDialog().getEditText());
         }
         if (audioRecordButton != null) {
@@ -880,7 +875,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Multip
         }
     }
 
-    protected boolean hasSideMenuContent() {
+    protected boolean hasInputDialog() {
         return liveInputController != null && liveInputController.getInputDialog() != null;
     }
 
