@@ -401,9 +401,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
             } else {
                 starLevelView.setVisibility(View.VISIBLE);
             }
-            // Reset to 0 before the request, so it stays 0 on failure or an empty list. On success
-            // it holds the first guard's user idx, not a list position.
-            selectedIndex = 0;
+            // Reset to 0 before the request, so it stays 0 on failure or an empty list.
+            firstGuardIdx = 0;
             // RxLife.toMain ties the request to this fragment and delivers the result on the main
             // thread.
             addDisposable(LiveApi.getGuardListInfo(currentRoom.getWatchAnchorId(), 3)
@@ -412,7 +411,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
                         if (guard != null && guard.getResult() != null && guard.getResult().size() > 0) {
                             List<GuardBean> guards = guard.getResult();
                             GuardManager.getInstance().setGuards(guards);
-                            selectedIndex = guards.get(0).getUseridx();
+                            firstGuardIdx = guards.get(0).getUseridx();
                             guardHead.setImage(guards.get(0).getSmallpic());
                         } else {
                             guardHead.setImageResource(R.drawable.guard_head_default);

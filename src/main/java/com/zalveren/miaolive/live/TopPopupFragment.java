@@ -110,7 +110,7 @@ public abstract class TopPopupFragment extends TopBaseFragment implements Multip
     public static int popupState = -1;
 
     protected RoomHideInfo roomHideInfo = new RoomHideInfo();
-    protected int selectedIndex = 0;
+    protected int firstGuardIdx = 0;
     protected List<RoomTurnInfo> roomTurnInfos = new ArrayList<>();
     /**
      * Posted by schedulePokeCheck one minute after the delay starts. A new user sees PokeAnchorDF

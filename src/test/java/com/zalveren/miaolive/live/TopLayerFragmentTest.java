@@ -134,7 +134,7 @@ public class TopLayerFragmentTest {
         room = Rooms.enter(RoomActivity.getIntent(Screens.app(), anchor(620001, 20001)));
         TopLayerFragment top = overlay();
         // The first guard's id is kept, and the guards are known to the room.
-        Screens.await(() -> top.selectedIndex == 10001 && GiftManager.getInstance().getGiftList().size() > 3);
+        Screens.await(() -> top.firstGuardIdx == 10001 && GiftManager.getInstance().getGiftList().size() > 3);
         assertTrue(GuardManager.getInstance().isGuard(10002));
 
         top.requireView().findViewById(R.id.iv_gift).performClick();
