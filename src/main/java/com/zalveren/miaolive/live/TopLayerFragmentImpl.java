@@ -547,7 +547,7 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
     }
 
     @Override
-    public void openGiftSettingDialogAction() {
+    public void onPkAgain() {
         boolean isMaster = AppHolder.getInstance().isMajorAnchor();
         // The major anchor sends the "to" side of pkInvite and everyone else the "from" side.
         // pkInvite must be set.

@@ -31,7 +31,7 @@ public class PkLayout extends LinearLayout {
         /**
          * "再来一局" was tapped.
          */
-        void openGiftSettingDialogAction();
+        void onPkAgain();
     }
 
     public static final int PK_STARTED = 1;
@@ -72,7 +72,7 @@ public class PkLayout extends LinearLayout {
             }
         });
         findViewById(R.id.btn_pk_again).setOnClickListener(v -> {
-            if (listener != null) listener.openGiftSettingDialogAction();
+            if (listener != null) listener.onPkAgain();
         });
     }
 
