@@ -17,8 +17,8 @@ final class ClickErrorHandler implements OnError {
 
         try {
             return TopLayerClickFragment.onClickError(throwable);
-        } catch (Throwable throwable1) {
-            throw rethrow(throwable1);
+        } catch (Throwable e) {
+            throw rethrow(e);
         }
     }
 

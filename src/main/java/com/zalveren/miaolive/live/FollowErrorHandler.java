@@ -18,9 +18,9 @@ public final class FollowErrorHandler implements OnError {
 
         try {
             return ToastUtils.showError(R.string.followedError);
-        } catch (Throwable throwable1) {
+        } catch (Throwable e) {
             // Anything the toast call throws propagates unchanged.
-            throw rethrow(throwable1);
+            throw rethrow(e);
         }
     }
 

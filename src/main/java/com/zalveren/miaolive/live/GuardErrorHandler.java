@@ -17,8 +17,8 @@ final class GuardErrorHandler implements OnError {
 
         try {
             return fragment.onGuardError(throwable);
-        } catch (Throwable throwable1) {
-            throw rethrow(throwable1);
+        } catch (Throwable e) {
+            throw rethrow(e);
         }
     }
 

@@ -30,10 +30,9 @@ class LotteryDialogCallback implements JoinLotteryDialogFragment.LotteryListener
         owner.onRechargeRequested();
     }
     @Override
-    public void onLotteryWon(Gift gift, int sourceType) {
-        // sourceType is used as the anchor id. If no anchor matches, the panel still opens for the
-        // current recipients.
-        RoomUser user = owner.currentRoom.findAnchorById( sourceType);
+    public void onLotteryWon(Gift gift, int anchorIdx) {
+        // If no anchor matches, the panel still opens for the current recipients.
+        RoomUser user = owner.currentRoom.findAnchorById(anchorIdx);
         if (user != null) {
             FloatingMessageManager.getInstance().addSendUser(user);
         }
