@@ -84,8 +84,6 @@ import com.zalveren.miaolive.third.share.ShareHelper as ThirdShareHelper
 import com.zalveren.miaolive.ui.PosterDF
 import com.zalveren.miaolive.ui.activity.BaseRoomActivity
 import com.zalveren.miaolive.ui.activity.RoomActivity
-import com.zalveren.miaolive.ui.fragment.agora.AgoraBaseFragment
-import com.zalveren.miaolive.ui.fragment.agora.VideoRendererFragment
 import com.zalveren.miaolive.ui.fragment.giftroom.GiftRoomCancelDF
 import com.zalveren.miaolive.ui.multiplayervideo.AbstractChatVideoRoom
 import com.zalveren.miaolive.ui.view.InviteMoreDialogFragment
@@ -353,10 +351,9 @@ open class LiveBroadcastFragment : BaseFragment(), LiveCallback, EndFragment.End
      * publisher.
      */
     open fun getBeautyController(): BeautyController? {
-        val renderer: VideoRendererFragment? = pkLiveFragment
+        val renderer = pkLiveFragment
         if (renderer?.livePlayer != null) {
-            val pkRenderer: VideoRendererFragment? = pkLiveFragment
-            return pkRenderer?.livePlayer
+            return renderer.livePlayer
         }
         return liveFragment
     }
@@ -1909,9 +1906,8 @@ open class LiveBroadcastFragment : BaseFragment(), LiveCallback, EndFragment.End
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(exitRoom: EventExitRoom) {
-        val live = roomViewModel.isLive
         var dialog: AlertDialog? = null
-        if (live && AppHolder.getInstance().isEnterRoom) {
+        if (roomViewModel.isLive && AppHolder.getInstance().isEnterRoom) {
             // With lock time left, leaving needs the lock cancel confirmation. Either confirmation
             // ends through closeLive, not closeRoom.
             if (roomViewModel.lockRoomTime > 0) {
@@ -1940,8 +1936,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveCallback, EndFragment.End
         // sessionToken must be set, or !! throws. The push URL is built before rtmpUrl is
         // overwritten, so the call 4000 ms later sends the token bytes as the line.
         val token = sessionToken
-        val rtmpUrl = changeCdnInfo.rtmpUrl
-        val url = rtmpUrl.replace("%s", token!!, false)
+        val url = changeCdnInfo.rtmpUrl.replace("%s", token!!, false)
         changeCdnInfo.rtmpUrl = token
         delayHandler.postDelayed({
             BaseSocket.getInstance().changeLiveLine(changeCdnInfo.rtmpId, changeCdnInfo.rtmpUrl.toByteArray())
@@ -1951,8 +1946,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveCallback, EndFragment.End
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onEvent(recvAlterRtmpInfo: RecvAlterRtmpInfo) {
-        val pushNode = recvAlterRtmpInfo.pushNode
-        liveFragment?.setPushNode(pushNode)
+        liveFragment?.setPushNode(recvAlterRtmpInfo.pushNode)
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -2015,7 +2009,7 @@ open class LiveBroadcastFragment : BaseFragment(), LiveCallback, EndFragment.End
                 // During a PK, the camera and audio toggles go to the PK renderer when one exists.
                 // Otherwise they go to the normal publisher.
                 if (AppHolder.getInstance().isPK) {
-                    val renderer: VideoRendererFragment? = pkLiveFragment
+                    val renderer = pkLiveFragment
                     if (renderer != null) {
                         renderer.livePlayer?.switchCamera()
                         return
@@ -2025,9 +2019,9 @@ open class LiveBroadcastFragment : BaseFragment(), LiveCallback, EndFragment.End
             }
             273 -> {
                 if (AppHolder.getInstance().isPK) {
-                    val agora: AgoraBaseFragment? = pkLiveFragment
-                    if (agora != null) {
-                        agora.switchAudio(live.isSwitchLight)
+                    val renderer = pkLiveFragment
+                    if (renderer != null) {
+                        renderer.switchAudio(live.isSwitchLight)
                         return
                     }
                 }
