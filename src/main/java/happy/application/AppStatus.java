@@ -27,26 +27,26 @@ public class AppStatus extends AppHolder {
     public static boolean debugMode;
     public static boolean soundEnabled;
     public static boolean vibrateEnabled = true;
-    public static boolean loginFlag;
-    public static int retryCount;
-    public static int pageCount;
-    public static long lastUpdateTime;
+    public static boolean teenMode;
+    public static int screenWidth;
+    public static int screenHeight;
+    public static long userId;
     public static long startTime;
-    public static int launchCount;
-    public static int pendingCount;
-    public static int appMode;
-    public static int requestCode;
+    public static int connectionType;
+    public static int versionCode;
+    public static int carrier;
+    public static int lobbyPort;
     public static String token;
     public static String appId;
     public static String appKey;
-    public static String appSecret;
-    public static String lastError;
-    public static String userName;
-    public static String deviceToken;
-    public static String pendingUrl;
+    public static String macAddress;
+    public static String deviceId;
+    public static String versionName;
+    public static String city;
+    public static String lobbyIp;
     public static User userInfo = new User();
-    public static final List<String> pendingTags = new ArrayList<>();
-    public static final Map<String, String> settingsMap = new HashMap<>();
+    public static final List<String> dnsHosts = new ArrayList<>();
+    public static final Map<String, String> dnsCache = new HashMap<>();
 
     @Override
     public void onCreate() {

@@ -241,7 +241,7 @@ public class ApiClient {
         AppStatus.userInfo.SetUserName(account);
         AppStatus.userInfo.SetPassword(password);
         AppStatus.token = token;
-        AppStatus.lastUpdateTime = Long.parseLong(userId);
+        AppStatus.userId = Long.parseLong(userId);
         AppConfig.userId = userId;
         DataCenter.getInstance().setCurLoginUser(detail);
     }

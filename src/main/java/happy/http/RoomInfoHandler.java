@@ -47,26 +47,26 @@ public abstract class RoomInfoHandler extends JsonResponseHandler {
             AVConfig.livehome = data.getString("RoomName");
             if (!data.isNull("liveRoomInfo")) {
                 JSONObject liveRoomInfo = data.getJSONObject("liveRoomInfo");
-                // appMode picks which keys give the address. Mode 1 uses RsIP/RsPort, mode
-                // 2 uses WtRsIP/WtRsPort, modes 3 and 4 use YdIp with RsPort, and any
-                // other mode uses RsIP/RsPort. A missing key leaves the previous AVConfig
+                // The carrier picks which keys give the address. Carrier 1 uses RsIP/RsPort,
+                // 2 uses WtRsIP/WtRsPort, 3 and 4 use YdIp with RsPort, and any other
+                // carrier uses RsIP/RsPort. A missing key leaves the previous AVConfig
                 // value.
-                if (AppStatus.appMode == 1) {
+                if (AppStatus.carrier == 1) {
                     if (liveRoomInfo.has("RsIP"))
                         AVConfig.m_sIP = liveRoomInfo.getString("RsIP");
                     if (liveRoomInfo.has("RsPort"))
                         AVConfig.m_nPort = liveRoomInfo.getInt("RsPort");
-                } else if (AppStatus.appMode == 2) {
+                } else if (AppStatus.carrier == 2) {
                     if (liveRoomInfo.has("WtRsIP"))
                         AVConfig.m_sIP = liveRoomInfo.getString("WtRsIP");
                     if (liveRoomInfo.has("WtRsPort"))
                         AVConfig.m_nPort = liveRoomInfo.getInt("WtRsPort");
-                } else if (AppStatus.appMode == 3) {
+                } else if (AppStatus.carrier == 3) {
                     if (liveRoomInfo.has("YdIp"))
                         AVConfig.m_sIP = liveRoomInfo.getString("YdIp");
                     if (liveRoomInfo.has("RsPort"))
                         AVConfig.m_nPort = liveRoomInfo.getInt("RsPort");
-                } else if (AppStatus.appMode == 4) {
+                } else if (AppStatus.carrier == 4) {
                     if (liveRoomInfo.has("YdIp"))
                         AVConfig.m_sIP = liveRoomInfo.getString("YdIp");
                     if (liveRoomInfo.has("RsPort"))

@@ -49,25 +49,25 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 @Override
                 public void run() {
                     // 解析列表中的域名并缓存其IP地址
-                    if (AppStatus.pendingTags.size() > 0) {
-                        for (int i = 0; i < AppStatus.pendingTags.size(); i++) {
+                    if (AppStatus.dnsHosts.size() > 0) {
+                        for (int i = 0; i < AppStatus.dnsHosts.size(); i++) {
                             try {
 
                                 InetAddress inetAddress = InetAddress
-                                        .getByName(AppStatus.pendingTags.get(i));
+                                        .getByName(AppStatus.dnsHosts.get(i));
                                 // Only the first resolved address for each name is kept; later
                                 // broadcasts do not overwrite it. A name whose lookup failed
                                 // (null) takes the address of a later successful lookup.
-                                if (AppStatus.settingsMap.get(AppStatus.pendingTags.get(i)) == null)
-                                    AppStatus.settingsMap.put(AppStatus.pendingTags.get(i), inetAddress.getHostAddress());
+                                if (AppStatus.dnsCache.get(AppStatus.dnsHosts.get(i)) == null)
+                                    AppStatus.dnsCache.put(AppStatus.dnsHosts.get(i), inetAddress.getHostAddress());
 
                             } catch (Exception e) {
                                 // A failed lookup stores null for a name not resolved yet, and
                                 // keeps an address resolved before. The index is checked again
                                 // against the current size before the entry is read again.
-                                if (AppStatus.pendingTags.size() - 1 >= i
-                                        && !AppStatus.settingsMap.containsKey(AppStatus.pendingTags.get(i)))
-                                    AppStatus.settingsMap.put(AppStatus.pendingTags.get(i), null);
+                                if (AppStatus.dnsHosts.size() - 1 >= i
+                                        && !AppStatus.dnsCache.containsKey(AppStatus.dnsHosts.get(i)))
+                                    AppStatus.dnsCache.put(AppStatus.dnsHosts.get(i), null);
                                 e.printStackTrace();
                             }
                         }
@@ -91,7 +91,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                         new Runnable() {
                             @Override
                             public void run() {
-                                AppStatus.appMode = NetworkUtil.getNetworkMode(context);
+                                AppStatus.carrier = NetworkUtil.getCarrier(context);
                             }
                         }).start();
                 return;

@@ -274,7 +274,7 @@ public class AngelListFragmentBak extends BaseListFragment {
             if (!beAngelVisible) return;
             // Shifting by the screen width plus the button's own width puts it fully past the
             // right edge, wherever it starts.
-            beAngelView.animate().translationX(AppStatus.retryCount
+            beAngelView.animate().translationX(AppStatus.screenWidth
                     + beAngelView.getWidth())
                     .setInterpolator(new AccelerateInterpolator(2))
                     .setDuration(800).start();

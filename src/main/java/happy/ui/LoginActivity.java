@@ -419,7 +419,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // without binding; onEvent shows the message and re-enables the buttons.
             if (TextUtils.isEmpty(res)) {
                 String msg = "{\"requestType\": \"android\",\"memo:\"QQ登录验证成功后，获取QQ用户信息失败\",\"net\": \""
-                        + AppStatus.appMode + "\"  }";
+                        + AppStatus.carrier + "\"  }";
                 NetworkUtil.reportError(3, "0", new String(CryptoUtil.encode(msg)));
                 EventBus.getDefault().post(new MessageEvent(258, 0, "获取QQ用户信息失败", null));
                 return;
@@ -450,7 +450,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 } else {
                     String errMsg = "{\"requestType\": \"android\",\"memo:\"QQ登录验证成功后，获取QQ用户信息失败\",\"net\": \""
-                            + AppStatus.appMode + "\"  }";
+                            + AppStatus.carrier + "\"  }";
                     NetworkUtil.reportError(3, "0", errMsg);
                     ToastUtil.show(jObj.getString("msg"));
                     resetLoginButtons();
@@ -557,7 +557,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 new Thread(new ProfileFetchTask(activityRef.get())).start();
             } else {
                 String msg = "{\"requestType\": \"android\",\"memo:\"QQ登录验证异常\",\"net\": \""
-                        + AppStatus.appMode + "\"  }";
+                        + AppStatus.carrier + "\"  }";
                 NetworkUtil.reportError(3, "0", msg);
                 ToastUtil.show("登录验证异常，请核对...");
                 activityRef.get().resetLoginButtons();
@@ -653,7 +653,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     .replaceAll("\"pwd\"\\s*:\\s*\"[^\"]*\"", "\"pwd\":\"***\""));
             if (TextUtils.isEmpty(res)) {
                 String msg = "{\"requestType\": \"android\",\"memo:\"获取" + platform + "用户信息后，绑定账号失败\",\"net\": \""
-                        + AppStatus.appMode + "\"  }";
+                        + AppStatus.carrier + "\"  }";
                 ToastUtil.show("绑定账号失败");
                 resetLoginButtons();
                 NetworkUtil.reportError(3, "0", msg);
@@ -680,7 +680,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 loginAccount();
             } else {
                 String errMsg = "{\"requestType\": \"android\",\"memo:\"获取" + platform + "用户信息后，绑定账号失败\",\"net\": \""
-                        + AppStatus.appMode + "\"  }";
+                        + AppStatus.carrier + "\"  }";
                 NetworkUtil.reportError(3, "0", errMsg);
                 resetLoginButtons();
                 ToastUtil.show("绑定帐号有误，请核对...");

@@ -141,8 +141,8 @@ public class MainActivity extends BaseMainActivity {
                 activity.udpClient = new UdpLoginClient(activity.getApplication(), mainHandler);
                 String username = PreferenceUtil.getFileString(activity.getApplicationContext(), "USER", "login_account", "");
                 String password = PreferenceUtil.getFileString(activity.getApplicationContext(), "USER", "login_password", "");
-                activity.udpClient.setAccount((int) AppStatus.lastUpdateTime, username, password);
-                if (!activity.udpClient.login(AppStatus.pendingUrl, AppStatus.requestCode)) {
+                activity.udpClient.setAccount((int) AppStatus.userId, username, password);
+                if (!activity.udpClient.login(AppStatus.lobbyIp, AppStatus.lobbyPort)) {
                     LogUtil.errorWithTag("sang", "UDP登录失败");
                 }
             }
@@ -175,13 +175,13 @@ public class MainActivity extends BaseMainActivity {
             EventBus.getDefault().register(this);
         }
 
-        // retryCount holds screen width and pageCount holds height; zero means not measured yet.
+        // screenWidth and screenHeight start at zero, meaning not measured yet.
         // onResume repeats this check, and the first focus gain always overwrites both.
-        if (AppStatus.retryCount == 0) {
+        if (AppStatus.screenWidth == 0) {
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
-            AppStatus.retryCount = dm.widthPixels; //用来判断屏幕的大小宽
-            AppStatus.pageCount = dm.heightPixels;
+            AppStatus.screenWidth = dm.widthPixels; //用来判断屏幕的大小宽
+            AppStatus.screenHeight = dm.heightPixels;
         }
 
         ApiClient.sendRequest(265);
@@ -205,24 +205,24 @@ public class MainActivity extends BaseMainActivity {
             });
         }
 
-        // Order matters here. loadRemoteConfig sets AppStatus.pendingUrl and requestCode, which
+        // Order matters here. loadRemoteConfig sets AppStatus.lobbyIp and lobbyPort, which
         // message 1 reads. startWorkThread must run before workHandler is used just below.
         loadRemoteConfig();
         setupBottomTabs();
         startWorkThread();
 
         // UDP login is queued only when an address is known. If loadRemoteConfig threw before the
-        // address was read, pendingUrl keeps its previous value.
-        if (AppStatus.pendingUrl != null) {
+        // address was read, lobbyIp keeps its previous value.
+        if (AppStatus.lobbyIp != null) {
             workHandler.obtainMessage(1).sendToTarget();
         }
 
-        // Version name and code are read once per process, when userName is still empty.
-        if (TextUtils.isEmpty(AppStatus.userName)) {
+        // Version name and code are read once per process, when versionName is still empty.
+        if (TextUtils.isEmpty(AppStatus.versionName)) {
             try {
                 PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-                AppStatus.userName = pinfo.versionName;
-                AppStatus.pendingCount = pinfo.versionCode;
+                AppStatus.versionName = pinfo.versionName;
+                AppStatus.versionCode = pinfo.versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -326,7 +326,7 @@ public class MainActivity extends BaseMainActivity {
     }
 
     private boolean redirectToTeenagersIfNeeded() {
-        if (AppStatus.loginFlag) {
+        if (AppStatus.teenMode) {
             startActivity(new Intent(this, TeenagersMainActivity.class));
             finish();
             return true;
@@ -352,11 +352,11 @@ public class MainActivity extends BaseMainActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppStatus.retryCount == 0) {
+        if (AppStatus.screenWidth == 0) {
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
-            AppStatus.retryCount = dm.widthPixels; //用来判断屏幕的大小宽
-            AppStatus.pageCount = dm.heightPixels;
+            AppStatus.screenWidth = dm.widthPixels; //用来判断屏幕的大小宽
+            AppStatus.screenHeight = dm.heightPixels;
         }
 
     }
@@ -516,8 +516,8 @@ public class MainActivity extends BaseMainActivity {
             initCocos();
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
-            AppStatus.retryCount = dm.widthPixels; //用来判断屏幕的大小宽
-            AppStatus.pageCount = dm.heightPixels;
+            AppStatus.screenWidth = dm.widthPixels; //用来判断屏幕的大小宽
+            AppStatus.screenHeight = dm.heightPixels;
 
             networkReceiver = new NetworkStateReceiver();
             registerNetworkReceiver();
@@ -675,9 +675,9 @@ public class MainActivity extends BaseMainActivity {
             BaseConfigBean.ConfigBean configBean = ConfigManager.getInstance(getApplicationContext()).getConfig();
             LogUtil.errorWithTag(TAG, "天使列表==>" + configBean.getVideoWeb());
             LogUtil.errorWithTag(TAG, "登录信息==>" + configBean.getWebPhone());
-            AppStatus.pendingTags.add(configBean.getDNSInfoUrl());
-            AppStatus.pendingUrl = configBean.getDaTing().getIp();
-            AppStatus.requestCode = Integer.parseInt(configBean.getDaTing().getPort());
+            AppStatus.dnsHosts.add(configBean.getDNSInfoUrl());
+            AppStatus.lobbyIp = configBean.getDaTing().getIp();
+            AppStatus.lobbyPort = Integer.parseInt(configBean.getDaTing().getPort());
             // An empty VideoWeb entry clears videoWebEnabled; it is never set back to true here.
             if (TextUtils.isEmpty(configBean.getVideoWeb())) videoWebEnabled = false;
         } catch (Exception e) {

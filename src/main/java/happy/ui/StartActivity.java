@@ -122,11 +122,11 @@ public class StartActivity extends BaseActivity {
         startService(intent);
 
         //获取应用屏幕信息
-        if (AppStatus.retryCount == 0) {
+        if (AppStatus.screenWidth == 0) {
             DisplayMetrics dm = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(dm);
-            AppStatus.retryCount = dm.widthPixels; //屏幕宽度
-            AppStatus.pageCount = dm.heightPixels; //屏幕高度
+            AppStatus.screenWidth = dm.widthPixels; //屏幕宽度
+            AppStatus.screenHeight = dm.heightPixels; //屏幕高度
         }
     }
 
@@ -148,7 +148,7 @@ public class StartActivity extends BaseActivity {
             }
 
             statusText.setText(getString(R.string.start_logging));
-            AppStatus.lastUpdateTime = Integer.parseInt(AccountInfo.getUserId());
+            AppStatus.userId = Integer.parseInt(AccountInfo.getUserId());
             AppStatus.startTime = System.currentTimeMillis();
             AppStatus.userInfo.SetID(AccountInfo.getUserId());
             AppStatus.userInfo.SetUserName(user.login_account);
@@ -355,14 +355,14 @@ public class StartActivity extends BaseActivity {
         }
 
         //这个是获取mac地址
-        AppStatus.appSecret = CryptoUtil.encode(NetworkUtil.getMacAddress(mContext).replaceAll(":", ""));
+        AppStatus.macAddress = CryptoUtil.encode(NetworkUtil.getMacAddress(mContext).replaceAll(":", ""));
         DeviceIdProvider deviceIdProvider = new DeviceIdProvider(mContext);
         if (!TextUtils.isEmpty(deviceIdProvider.getDeviceId())) {
-            AppStatus.lastError = deviceIdProvider.getDeviceId();
+            AppStatus.deviceId = deviceIdProvider.getDeviceId();
         }
-        AppStatus.launchCount = NetworkUtil.getNetworkType(mContext);
-        AppStatus.userName = AppInfoUtil.getVersionName(mContext);
-        AppStatus.pendingCount = AppInfoUtil.getPendingCount(mContext);
+        AppStatus.connectionType = NetworkUtil.getNetworkType(mContext);
+        AppStatus.versionName = AppInfoUtil.getVersionName(mContext);
+        AppStatus.versionCode = AppInfoUtil.getVersionCode(mContext);
     }
 
 
@@ -430,7 +430,7 @@ public class StartActivity extends BaseActivity {
 
                 return;
             }
-            AppStatus.deviceToken = location.getCity();
+            AppStatus.city = location.getCity();
 
             if (locationClient != null && locationClient.isStarted()) {
                 if (locationListener != null) {

@@ -42,7 +42,7 @@ public class AppInfoUtil {
         return packageInfo(context).versionName;
     }
 
-    public static int getPendingCount(Context context) {
+    public static int getVersionCode(Context context) {
         return packageInfo(context).versionCode;
     }
 }

@@ -42,7 +42,7 @@ public class NetworkUtil {
     /**
      * The carrier of the SIM: 1 telecom, 2 unicom, 3 mobile, 0 unknown.
      */
-    public static int getNetworkMode(Context context) {
+    public static int getCarrier(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String operator = tm == null ? null : tm.getSimOperator();
         if (operator == null) {
@@ -94,15 +94,15 @@ public class NetworkUtil {
      * Once the privacy protocol is agreed, the device facts that it covers may be read.
      */
     public static void onProtocolAgreed(Context context) {
-        AppStatus.lastError = new DeviceIdProvider(context).getDeviceId();
-        AppStatus.appSecret = CryptoUtil.encode(getMacAddress(context).replaceAll(":", ""));
+        AppStatus.deviceId = new DeviceIdProvider(context).getDeviceId();
+        AppStatus.macAddress = CryptoUtil.encode(getMacAddress(context).replaceAll(":", ""));
     }
 
     /**
      * The home screen is gone: the host names it asked to resolve are forgotten.
      */
     public static void onActivityDestroyed(Activity activity) {
-        AppStatus.pendingTags.clear();
-        AppStatus.settingsMap.clear();
+        AppStatus.dnsHosts.clear();
+        AppStatus.dnsCache.clear();
     }
 }

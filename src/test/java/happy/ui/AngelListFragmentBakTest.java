@@ -48,7 +48,7 @@ public class AngelListFragmentBakTest {
     @Before
     public void setUp() {
         Screens.startBackend();
-        AppStatus.retryCount = 1080;
+        AppStatus.screenWidth = 1080;
         DomainChecker.login(1, Screens.app(), "10001", "123456", new DomainChecker.LoginCallback() {
             @Override
             public void onSuccess() {

@@ -71,7 +71,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
-        AppStatus.loginFlag = false;
+        AppStatus.teenMode = false;
         NetworkUtil.networkType = -1;
         EventBus.getDefault().unregister(this);
     }
@@ -160,7 +160,7 @@ public class MainActivityTest {
         show(MainActivity.TYPE_MAIN);
         assertEquals(1, shown(TeenModeDialog.class).size());
         shown(TeenModeDialog.class).get(0).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        Screens.await(() -> AppStatus.loginFlag);
+        Screens.await(() -> AppStatus.teenMode);
         assertNotNull(Screens.follow(TeenagersMainActivity.class));
         MainActivity main = show(MainActivity.TYPE_MAIN);
         assertTrue(main.isFinishing());
@@ -246,12 +246,12 @@ public class MainActivityTest {
             }
         };
         home("10001", "123456");
-        assertNull(AppStatus.pendingUrl);
+        assertNull(AppStatus.lobbyIp);
         Robolectric.buildService(InitDownloadService.class, new Intent()).create().startCommand(0, 1);
         Screens.await(() -> ConfigManager.getInstance(Screens.app()).getConfig().getDaTing().getIp() != null);
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class,
                 new Intent(Screens.app(), MainActivity.class).putExtra("type", MainActivity.TYPE_MAIN)).setup();
-        assertEquals("127.0.0.1", AppStatus.pendingUrl);
+        assertEquals("127.0.0.1", AppStatus.lobbyIp);
         Screens.await(() -> reply[0] != null);
         assertArrayEquals(new Object[]{1, "10001"}, reply);
         first.destroy(); // the next home screen is a relaunch
@@ -290,11 +290,11 @@ public class MainActivityTest {
         Screens.await(() -> events.contains(1025));
         assertEquals(0, NetworkUtil.networkType);
         // On Wi-Fi a name whose lookup failed before (stored null) takes the address found now.
-        AppStatus.settingsMap.put("localhost", null);
-        AppStatus.pendingTags.add("localhost");
+        AppStatus.dnsCache.put("localhost", null);
+        AppStatus.dnsHosts.add("localhost");
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Screens.await(() -> NetworkUtil.networkType == 11 && AppStatus.settingsMap.get("localhost") != null);
+        Screens.await(() -> NetworkUtil.networkType == 11 && AppStatus.dnsCache.get("localhost") != null);
     }
 }

@@ -41,7 +41,7 @@ public class AngelItemAdapter extends BaseQuickAdapter<GetAngelListRst.DataBean,
         int fullWidth = NetworkUtil.dpToPx(getContext(), item.isSingle() ? 10 : 15);
         // For example, at 1080 px screen width and density 3: single gives 1080 - 30 = 1050;
         // double gives (1080 - 45) / 2 = 517, with integer division dropping the half pixel.
-        int imgSize = (AppStatus.retryCount - fullWidth) / (item.isSingle() ? 1 : 2);
+        int imgSize = (AppStatus.screenWidth - fullWidth) / (item.isSingle() ? 1 : 2);
         lp.width = imgSize;
         lp.height = imgSize;
         viewHolder.nameView.setText(item.getNickname());

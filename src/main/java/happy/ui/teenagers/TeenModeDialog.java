@@ -19,7 +19,7 @@ public class TeenModeDialog extends AlertDialog {
         setButton(BUTTON_POSITIVE, "进入青少年模式", new OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                AppStatus.loginFlag = true;
+                AppStatus.teenMode = true;
                 activity.startActivity(new Intent(activity, TeenagersMainActivity.class));
                 activity.finish();
             }
