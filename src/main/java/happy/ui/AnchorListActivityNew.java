@@ -127,8 +127,8 @@ public class AnchorListActivityNew extends Activity {
 
         // This manager is kept and reused on every switch back to grid, where its span count is
         // reset to 2.
-        gridLayoutManager = new GridLayoutManager(this, 2);
-        gridDecoration = new SpacingItemDecoration(2, pageSize, true);
+        gridLayoutManager = new GridLayoutManager(this, MODE_GRID);
+        gridDecoration = new SpacingItemDecoration(MODE_GRID, pageSize, true);
         bindListeners();
     }
 
@@ -137,7 +137,7 @@ public class AnchorListActivityNew extends Activity {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 滑动时隐藏隐身按钮，停止时再显示
-                if (scrollState == 0) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     LogUtil.log("wang", "滑动停止");
                     if (canStealth)
                         stealthImageView.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class AnchorListActivityNew extends Activity {
         if (layoutMode == MODE_LINEAR) {
 
             recyclerView.removeItemDecoration(linearDecoration);
-            gridLayoutManager.setSpanCount(2);
+            gridLayoutManager.setSpanCount(MODE_GRID);
             adapter.setSpanCount(MODE_GRID);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.scrollToPosition(0);

@@ -213,8 +213,8 @@ public class AngelListFragmentBak extends BaseListFragment {
 
     @Override
     protected RecyclerView.LayoutManager createLayoutManager() {
-        layoutManager = new GridLayoutManager(context, 2);
-        spacingDecoration = new SpacingItemDecoration(2, spacing, true);
+        layoutManager = new GridLayoutManager(context, SPAN_DOUBLE);
+        spacingDecoration = new SpacingItemDecoration(SPAN_DOUBLE, spacing, true);
         // Added once here and replaced in toggleLayout. The old one is removed first so the
         // spacing does not stack.
         getRecyclerView().addItemDecoration(spacingDecoration);

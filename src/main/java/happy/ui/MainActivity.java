@@ -165,7 +165,7 @@ public class MainActivity extends BaseMainActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        launchType = getIntent().getIntExtra("type", 2);
+        launchType = getIntent().getIntExtra("type", TYPE_ALT);
 
         //已跳转到青少年模式时直接返回
         if (checkLaunchRestrictions()) return;

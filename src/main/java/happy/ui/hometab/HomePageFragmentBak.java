@@ -183,8 +183,8 @@ public class HomePageFragmentBak extends BaseFragment implements View.OnClickLis
         // The views come first: a sticky event is handled inside register().
         initViews();
         // initLiveAdapter uses both of these, so they must be set before a 262 event is handled.
-        gridLayoutManager = new GridLayoutManager(mainActivity, 2);
-        spacingDecoration = new SpacingItemDecoration(2, 20, true);
+        gridLayoutManager = new GridLayoutManager(mainActivity, SPAN_DOUBLE);
+        spacingDecoration = new SpacingItemDecoration(SPAN_DOUBLE, 20, true);
         // Registering twice throws in EventBus, and onActivityCreated can run again for the same
         // instance, so registration is checked first. Unregistration happens only in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {//true:注册过了 false:未注册
@@ -833,7 +833,7 @@ public class HomePageFragmentBak extends BaseFragment implements View.OnClickLis
         scaleAnimation.setDuration(500);
         LayoutAnimationController layoutAnimationController = new LayoutAnimationController(scaleAnimation, 0.1f);
 
-        layoutAnimationController.setOrder(0);
+        layoutAnimationController.setOrder(LayoutAnimationController.ORDER_NORMAL);
         return layoutAnimationController;
     }
 
