@@ -47,7 +47,7 @@ public class AnchorListActivityNew extends Activity {
      */
     private static final int MODE_LINEAR = 1;
     private static final int MODE_GRID = 2;
-    int pageSize = 15;
+    int spacing = 15;
     private int page = 1;
     private ArrayList<LiveResult.DataBean> anchors = new ArrayList<>();
     private AnchorAdapter adapter = null;
@@ -128,7 +128,7 @@ public class AnchorListActivityNew extends Activity {
         // This manager is kept and reused on every switch back to grid, where its span count is
         // reset to 2.
         gridLayoutManager = new GridLayoutManager(this, MODE_GRID);
-        gridDecoration = new SpacingItemDecoration(MODE_GRID, pageSize, true);
+        gridDecoration = new SpacingItemDecoration(MODE_GRID, spacing, true);
         bindListeners();
     }
 

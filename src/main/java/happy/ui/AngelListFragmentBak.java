@@ -131,7 +131,7 @@ public class AngelListFragmentBak extends BaseListFragment {
         } else {
             ViewUtil.setVisible(beAngelView, true);
             // The hide-on-scroll listener is added only when the button is shown.
-            q_scrollListenerSetup();
+            addBeAngelScrollListener();
         }
 
 
@@ -165,7 +165,7 @@ public class AngelListFragmentBak extends BaseListFragment {
         });
     }
 
-    private void q_scrollListenerSetup() {
+    private void addBeAngelScrollListener() {
         // Slide the button out while scrolling and back in when the list is idle
         getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

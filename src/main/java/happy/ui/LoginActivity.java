@@ -280,10 +280,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.weixin_login_linear:
                 // The API object is detached when WeChat is missing; the WeChat button then stays
                 // enabled.
-                IWXAPI siApi = WXAPIFactory.createWXAPI(this, null);
-                if (!siApi.isWXAppInstalled()) {
+                IWXAPI wxApi = WXAPIFactory.createWXAPI(this, null);
+                if (!wxApi.isWXAppInstalled()) {
                     ToastUtil.show("您未安装微信，无法进行此操作");
-                    siApi.detach();
+                    wxApi.detach();
                     return;
                 }
                 weixinLoginLayout.setClickable(false);
@@ -663,15 +663,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             // A userid in the response means the server issued account credentials. They replace
             // any typed-in user, and the normal account login then runs with them.
             if (!jObj.isNull("userid")) {
-                String useId = jObj.getString("userid").trim();
+                String userId = jObj.getString("userid").trim();
                 String pwd = jObj.getString("pwd").trim();
                 isFirstLogin = jObj.getString("isfirst").trim();
                 user = new User();
                 user.password = pwd;
-                user.login_account = useId;
+                user.login_account = userId;
                 // The new user is stored before this check, so a blank id or password leaves it
                 // holding empty values until the next attempt.
-                if (TextUtils.isEmpty(useId) || TextUtils.isEmpty(pwd)) {
+                if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(pwd)) {
                     ToastUtil.show(getString(R.string.login_input_empty));
                     resetLoginButtons();
                     return;

@@ -607,10 +607,10 @@ public class MainActivity extends BaseMainActivity {
     /**
      * 获取直播间信息
      */
-    public void fetchRoomInfo(final String u) {
-        LogUtil.info("===u====" + u);
-        if (u == null || "".equals(u)) return;
-        String url1 = UrlUtil.getRoomInfoUrl((long) Integer.parseInt(u));
+    public void fetchRoomInfo(final String userIdx) {
+        LogUtil.info("===u====" + userIdx);
+        if (userIdx == null || "".equals(userIdx)) return;
+        String url1 = UrlUtil.getRoomInfoUrl((long) Integer.parseInt(userIdx));
         ApiClient.get(url1, new RoomInfoHandler() {
             @Override
             public void onLive(String userLocation) {
@@ -627,10 +627,10 @@ public class MainActivity extends BaseMainActivity {
     /**
      * 显示主播正在直播对话框
      */
-    public void showLiveInProgressDialog(String name, String arr, int idx) {
+    public void showLiveInProgressDialog(String name, String location, int idx) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
-        builder.setMessage(name + " (IDX:" + idx + ") 正在" + arr + "直播拍拍拍");
+        builder.setMessage(name + " (IDX:" + idx + ") 正在" + location + "直播拍拍拍");
         builder.setPositiveButton("立即查看", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -71,12 +71,12 @@ public class RandomAnchorFragment extends BaseFragment implements View.OnClickLi
         return newInstance(leftTitle, rightTitle, requestUrl, showLiving, false);
     }
 
-    public static RandomAnchorFragment newInstance(String leftTitle, String rightTitle, String requestUrl, boolean showLiving, boolean showList) {
+    public static RandomAnchorFragment newInstance(String leftTitle, String rightTitle, String requestUrl, boolean showLiving, boolean showTitle) {
         Bundle args = new Bundle();
         args.putString("leftTitle", leftTitle);
         args.putString("rightTitle", rightTitle);
         args.putString("requestUrl", requestUrl);
-        args.putBoolean("isShowTitle", showList);
+        args.putBoolean("isShowTitle", showTitle);
         args.putBoolean("isShowLiving", showLiving);
         RandomAnchorFragment fragment = new RandomAnchorFragment();
         fragment.setArguments(args);

@@ -38,10 +38,10 @@ public class AngelItemAdapter extends BaseQuickAdapter<GetAngelListRst.DataBean,
         // size for the item's current mode.
         ViewGroup.LayoutParams lp = viewHolder.itemView.getLayoutParams();
         // Square item: full screen width in single-column mode, half of it otherwise
-        int fullWidth = NetworkUtil.dpToPx(getContext(), item.isSingle() ? 10 : 15);
+        int margin = NetworkUtil.dpToPx(getContext(), item.isSingle() ? 10 : 15);
         // For example, at 1080 px screen width and density 3: single gives 1080 - 30 = 1050;
         // double gives (1080 - 45) / 2 = 517, with integer division dropping the half pixel.
-        int imgSize = (AppStatus.screenWidth - fullWidth) / (item.isSingle() ? 1 : 2);
+        int imgSize = (AppStatus.screenWidth - margin) / (item.isSingle() ? 1 : 2);
         lp.width = imgSize;
         lp.height = imgSize;
         viewHolder.nameView.setText(item.getNickname());

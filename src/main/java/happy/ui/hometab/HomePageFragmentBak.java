@@ -132,9 +132,9 @@ public class HomePageFragmentBak extends BaseFragment implements View.OnClickLis
     private String TAG = HomePageFragmentBak.class.getSimpleName();
 
     /**
-     * This is also used as the spacing value when the grid span is toggled.
+     * The grid's spacing after the span is toggled.
      */
-    int pageSize = 15;
+    int spacing = 15;
     private int page = 1;
 
     /*实时直播列表*/
@@ -659,7 +659,7 @@ public class HomePageFragmentBak extends BaseFragment implements View.OnClickLis
                         int totalSize = liveList.size();
                         liveList_more.clear();
                         ListUtil.removeDuplicates(liveList);
-                        // ListUtil.filter may drop entries after the merge, so offset counts how
+                        // removeDuplicates may drop entries after the merge, so offset counts how
                         // many were removed and the notified range shrinks by that much. For
                         // example, with 15 items shown and 15 more arriving, totalSize is 30; if
                         // the filter drops 3, offset is 3 and items 15 to 26 (12 items) are
@@ -777,7 +777,7 @@ public class HomePageFragmentBak extends BaseFragment implements View.OnClickLis
             anchorListRecycler.scrollToPosition(0);
             changeTabIcon.setImageResource(R.drawable.change_tab_l);
             anchorListRecycler.removeItemDecoration(spacingDecoration);
-            spacingDecoration = new SpacingItemDecoration(SPAN_DOUBLE, pageSize, true);
+            spacingDecoration = new SpacingItemDecoration(SPAN_DOUBLE, spacing, true);
             anchorListRecycler.addItemDecoration(spacingDecoration);
         } else {
             gridLayoutManager.setSpanCount(SPAN_SINGLE);
@@ -785,7 +785,7 @@ public class HomePageFragmentBak extends BaseFragment implements View.OnClickLis
             anchorListRecycler.scrollToPosition(0);
             changeTabIcon.setImageResource(R.drawable.change_tab_s);
             anchorListRecycler.removeItemDecoration(spacingDecoration);
-            spacingDecoration = new SpacingItemDecoration(SPAN_SINGLE, pageSize, true);
+            spacingDecoration = new SpacingItemDecoration(SPAN_SINGLE, spacing, true);
             anchorListRecycler.addItemDecoration(spacingDecoration);
         }
 
