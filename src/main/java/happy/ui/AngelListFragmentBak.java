@@ -89,7 +89,7 @@ public class AngelListFragmentBak extends BaseListFragment {
     protected void doLogicFunc() {
         LogUtil.e("dev", "doLogicFunc");
         super.doLogicFunc();
-        ((AngelItemAdapter) listAdapter).setAdapterAnimation(new BaseAnimation() {
+        listAdapter.setAdapterAnimation(new BaseAnimation() {
             @Override
             public Animator[] animators(View view) {
                 // Items grow from 95% to full size. With isFirstOnly(false) this plays on every
@@ -100,7 +100,7 @@ public class AngelListFragmentBak extends BaseListFragment {
                 };
             }
         });
-        ((AngelItemAdapter) listAdapter).setAnimationFirstOnly(false);
+        listAdapter.setAnimationFirstOnly(false);
         layoutToggleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,7 +143,7 @@ public class AngelListFragmentBak extends BaseListFragment {
             }
         });
 
-        ((AngelItemAdapter) listAdapter).setOnItemClickListener(new OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, VideoPersonDetailActivity.class);
@@ -152,7 +152,7 @@ public class AngelListFragmentBak extends BaseListFragment {
             }
         });
 
-        ((AngelItemAdapter) listAdapter).setGridSpanSizeLookup(new GridSpanSizeLookup() {
+        listAdapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 if (ListUtil.isNotEmpty(((AngelItemAdapter) AngelListFragmentBak.this.listAdapter).getData())) {
@@ -192,7 +192,7 @@ public class AngelListFragmentBak extends BaseListFragment {
             if (event.getCode() == 1) {
                 // Each page is stamped with the current mode before it reaches the adapter. An
                 // empty page is passed on as null.
-                onLoadSuccess((ArrayList<GetAngelListRst.DataBean>) applySpanMode((ArrayList<GetAngelListRst.DataBean>) obj, singleColumn));
+                onLoadSuccess(applySpanMode((ArrayList<GetAngelListRst.DataBean>) obj, singleColumn));
             } else {
                 onLoadFailed();
                 ToastUtil.show("天使列表获取失败");
@@ -245,7 +245,7 @@ public class AngelListFragmentBak extends BaseListFragment {
         getRecyclerView().removeItemDecoration(spacingDecoration);
         spacingDecoration = new SpacingItemDecoration(singleColumn ? SPAN_SINGLE : SPAN_DOUBLE, spacing,true);
         getRecyclerView().addItemDecoration(spacingDecoration);
-        ((AngelItemAdapter) listAdapter).setNewData(null);
+        listAdapter.setNewData(null);
         // The data was just cleared. Reloading from page 1 lets applySpanMode stamp every item
         // with the new mode.
         page = 1;

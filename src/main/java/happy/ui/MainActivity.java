@@ -290,14 +290,14 @@ public class MainActivity extends BaseMainActivity {
         protocolDialog.setListener(new ProtocolDialog.ProtocolDialogListener() {
             @Override
             public void onDisagree() {
-                PreferenceUtil.put(MainActivity.this, "SP_PROTOCOL_DIALOG_KEY", Boolean.valueOf(false));
+                PreferenceUtil.put(MainActivity.this, "SP_PROTOCOL_DIALOG_KEY", false);
 
                 AppStatus.logout(MainActivity.this);
             }
 
             @Override
             public void onAgree() {
-                PreferenceUtil.put(MainActivity.this, "SP_PROTOCOL_DIALOG_KEY", Boolean.valueOf(true));
+                PreferenceUtil.put(MainActivity.this, "SP_PROTOCOL_DIALOG_KEY", true);
                 protocolDialog.dismiss();
             }
         });
@@ -483,7 +483,7 @@ public class MainActivity extends BaseMainActivity {
         boolean isBrowsable = PreferenceUtil.getBoolean(this, "isBrowsable", false);
         String type = PreferenceUtil.getString(this, "type", "");
         if (isBrowsable) {//如果是根据app Link 后进入的app
-            PreferenceUtil.put(this, "isBrowsable", Boolean.valueOf(false));
+            PreferenceUtil.put(this, "isBrowsable", false);
             String useridx = PreferenceUtil.getString(this, "useridx", "");
             try {
                 if ("1v1".equals(type)) {
@@ -610,8 +610,7 @@ public class MainActivity extends BaseMainActivity {
     public void fetchRoomInfo(final String userIdx) {
         LogUtil.info("===u====" + userIdx);
         if (userIdx == null || "".equals(userIdx)) return;
-        String url1 = UrlUtil.getRoomInfoUrl((long) Integer.parseInt(userIdx));
-        ApiClient.get(url1, new RoomInfoHandler() {
+        ApiClient.get(UrlUtil.getRoomInfoUrl(Integer.parseInt(userIdx)), new RoomInfoHandler() {
             @Override
             public void onLive(String userLocation) {
                 showLiveInProgressDialog(AVConfig.NikeName, userLocation, AVConfig.peerid);
