@@ -85,14 +85,14 @@ public class AnchorListActivityNew extends Activity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        recyclerView = (RecyclerView) findViewById(R.id.rv_anchor_list);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        stealthImageView = (ImageView) findViewById(R.id.iv_strealth);
-        refreshView = (XRefreshView) findViewById(R.id.xrv_refresh);
-        rightImageView = (ImageView) findViewById(R.id.img_right);
+        recyclerView = findViewById(R.id.rv_anchor_list);
+        titleView = findViewById(R.id.tv_title);
+        stealthImageView = findViewById(R.id.iv_strealth);
+        refreshView = findViewById(R.id.xrv_refresh);
+        rightImageView = findViewById(R.id.img_right);
         rightImageView.setImageResource(R.drawable.change_type_l);
         rightImageView.setVisibility(View.VISIBLE);
-        backImageView = (ImageView) findViewById(R.id.img_left);
+        backImageView = findViewById(R.id.img_left);
         backImageView.setVisibility(View.VISIBLE);
         backImageView.setImageResource(R.drawable.camera_back);
 

@@ -69,15 +69,15 @@ public class AngelListFragmentBak extends BaseListFragment {
     @Override
     public void initView() {
         super.initView();
-        beAngelView = (SimpleDraweeView) rootView.findViewById(R.id.tv_beAngle);
+        beAngelView = rootView.findViewById(R.id.tv_beAngle);
         beAngelView.setActualImageResource(R.drawable.to_be_angel);
-        layoutToggleView = (ImageView) rootView.findViewById(R.id.img_right);
+        layoutToggleView = rootView.findViewById(R.id.img_right);
         layoutToggleView.setVisibility(View.VISIBLE);
         layoutToggleView.setImageResource(R.drawable.change_type_l);
         layoutToggleView.setColorFilter(ContextCompat.getColor(context, R.color.black_80));
-        TextView titleText = (TextView) rootView.findViewById(R.id.tv_title);
-        recordIcon = (ImageView) rootView.findViewById(R.id.img_left);
-        recordText = (TextView) rootView.findViewById(R.id.tv_left);
+        TextView titleText = rootView.findViewById(R.id.tv_title);
+        recordIcon = rootView.findViewById(R.id.img_left);
+        recordText = rootView.findViewById(R.id.tv_left);
         recordIcon.setVisibility(View.VISIBLE);
         recordIcon.setImageResource(R.drawable.icon_recent_record);
         recordIcon.setColorFilter(ContextCompat.getColor(context, R.color.black_80));

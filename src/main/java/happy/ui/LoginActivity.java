@@ -110,23 +110,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             EventBus.getDefault().register(this);
         }
 
-        accountInput = (EditText) findViewById(R.id.et_account);
-        passwordInput = (EditText) findViewById(R.id.et_password);
-        pb = (ProgressBar) findViewById(R.id.pb_login);
+        accountInput = findViewById(R.id.et_account);
+        passwordInput = findViewById(R.id.et_password);
+        pb = findViewById(R.id.pb_login);
 
-        loginButton = (ImageView) findViewById(R.id.iv_loginButton);
+        loginButton = findViewById(R.id.iv_loginButton);
         loginButton.setOnClickListener(this);
 
-        qqLoginLayout = (LinearLayout) findViewById(R.id.qq_login_linear);
+        qqLoginLayout = findViewById(R.id.qq_login_linear);
         qqLoginLayout.setOnClickListener(this);
 
-        weixinLoginLayout = (LinearLayout) findViewById(R.id.weixin_login_linear);
+        weixinLoginLayout = findViewById(R.id.weixin_login_linear);
         weixinLoginLayout.setOnClickListener(this);
 
-        sinaLoginLayout = (LinearLayout) findViewById(R.id.sina_login_linear);
+        sinaLoginLayout = findViewById(R.id.sina_login_linear);
         sinaLoginLayout.setOnClickListener(this);
 
-        agreementView = (TextView) findViewById(R.id.agreement);
+        agreementView = findViewById(R.id.agreement);
         agreementView.setOnClickListener(this);
         SpannableString spannableString = new SpannableString(getString(R.string.agreement));
         // Bold runs from index 8 to the end; an agreement string shorter than 8 characters would

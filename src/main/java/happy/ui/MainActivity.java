@@ -381,7 +381,7 @@ public class MainActivity extends BaseMainActivity {
         if (Cocos2dxUtils.getContext() == null) {
             LogUtil.errorWithTag("cocos", "初始化cocos");
             Cocos2dxUtils.getInstance().initCocos2dxView(this);
-            FrameLayout contentView = (FrameLayout) this.getWindow().getDecorView().findViewById(android.R.id.content);
+            FrameLayout contentView = this.getWindow().getDecorView().findViewById(android.R.id.content);
             contentView.addView(Cocos2dxUtils.getInstance().getFrameOut());
 
             // soundEnabled selects the fixed download URL; otherwise the URL comes from remote
@@ -444,7 +444,7 @@ public class MainActivity extends BaseMainActivity {
 
     private void setupBottomTabs() {
 
-        bottomView = (BottomView) findViewById(R.id.view_tab);
+        bottomView = findViewById(R.id.view_tab);
         // Tab order must match the fragment list in initFragments: 0 live, 1 rank, 2 mine.
         bottomView.addTab(R.drawable.icon_tab_live, "直播")
                 .addTab(R.drawable.icon_tab_rank, "排行榜")
@@ -574,8 +574,8 @@ public class MainActivity extends BaseMainActivity {
     private void showCertificationDialog(String headImg) {
         final Dialog dialog = new Dialog(this, R.style.Dialog_Tip);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_main_certification_1, null);
-        loadHeadImage((SimpleDraweeView) view.findViewById(R.id.dialog_head_iv), headImg);
-        TextView dialog_tv_ok = (TextView) view.findViewById(R.id.dialog_tv_ok);
+        loadHeadImage(view.findViewById(R.id.dialog_head_iv), headImg);
+        TextView dialog_tv_ok = view.findViewById(R.id.dialog_tv_ok);
         dialog.setContentView(view);
         dialog_tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override

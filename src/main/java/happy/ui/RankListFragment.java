@@ -51,11 +51,11 @@ public class RankListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fm_ranking_list, container, false);
-        tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+        tabLayout = view.findViewById(R.id.tab_layout);
         tabLayout.addTab(tabLayout.newTab().setText("主播"),0);
         tabLayout.addTab(tabLayout.newTab().setText("富豪"),1);
         tabLayout.addTab(tabLayout.newTab().setText("家族"),2);
-        rankText = (TextView) view.findViewById(R.id.tv_rank_list);
+        rankText = view.findViewById(R.id.tv_rank_list);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

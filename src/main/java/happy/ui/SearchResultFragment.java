@@ -57,8 +57,8 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     private void initData(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        noDataLayout = (RelativeLayout) view.findViewById(R.id.nodata_search);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        noDataLayout = view.findViewById(R.id.nodata_search);
         searchAdapter = new SearchAnchorListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new SpaceDecoration(NetworkUtil.dpToPx(mContext, 1.0F)));

@@ -103,8 +103,8 @@ public class StartActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
 
-        statusText = (TextView) findViewById(R.id.textView1);
-        progressBar = (ProgressBar) findViewById(R.id.pb_start);
+        statusText = findViewById(R.id.textView1);
+        progressBar = findViewById(R.id.pb_start);
         statusText.setText(getString(R.string.startpage_loading));
         initStartup();
     }

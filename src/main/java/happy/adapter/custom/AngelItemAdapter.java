@@ -74,10 +74,10 @@ public class AngelItemAdapter extends BaseQuickAdapter<GetAngelListRst.DataBean,
 
         public AngelViewHolder(View itemView) {
             super(itemView);
-            headImage = (SimpleDraweeView) itemView.findViewById(R.id.sdv_head);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            sayWhatView = (TextView) itemView.findViewById(R.id.tv_say_what);
-            statusImage = (ImageView) itemView.findViewById(R.id.iv_angel_status);
+            headImage = itemView.findViewById(R.id.sdv_head);
+            nameView = itemView.findViewById(R.id.tv_name);
+            sayWhatView = itemView.findViewById(R.id.tv_say_what);
+            statusImage = itemView.findViewById(R.id.iv_angel_status);
         }
     }
 }
