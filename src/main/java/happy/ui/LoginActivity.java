@@ -329,8 +329,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         Bugly.setUserId(this, uid);
                     }
 
-                    SessionInitializer si = new SessionInitializer(this.getApplicationContext());
-                    si.init();
+                    new SessionInitializer(this.getApplicationContext()).init();
                     Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
                     closePage();
@@ -712,8 +711,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             Bugly.setUserId(LoginActivity.this, uid);
                         }
 
-                        SessionInitializer si = new SessionInitializer(LoginActivity.this.getApplicationContext());
-                        si.init();
+                        new SessionInitializer(LoginActivity.this.getApplicationContext()).init();
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         intent.putExtra("type", MainActivity.TYPE_MAIN);
                         startActivity(intent);
