@@ -65,12 +65,12 @@ public class ChatRoomFragment extends Fragment {
         new ChatController(room).init(requireActivity(), input, input, view.findViewById(R.id.tv_transfer));
         refreshOnline();
         GiftManager.getInstance().getGiftList();
-        LiveInputController gifts = new LiveInputController(1, view, requireActivity(), getChildFragmentManager(),
+        LiveInputController inputController = new LiveInputController(1, view, requireActivity(), getChildFragmentManager(),
                 new LiveInputController.RoomPopupListener() {
                 });
         view.findViewById(R.id.btn_gift).setOnClickListener(v -> {
             if (!room.getAnchorList().isEmpty()) {
-                gifts.showUserDialog(room.getAnchorList().get(0), 0);
+                inputController.showUserDialog(room.getAnchorList().get(0), 0);
             }
         });
     }
