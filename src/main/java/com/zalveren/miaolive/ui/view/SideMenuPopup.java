@@ -13,7 +13,7 @@ import com.zalveren.miaolive.util.MmkvStore;
 
 /**
  * The room's "more" menu: share (0), font size (1), stickers (2, with a reminder dot), the anchor's
- * star level (3) and, for the anchor who is live,, beauty (4). A tap reports the item's position.
+ * star level (3) and, for the anchor who is live, beauty (4). A tap reports the item's position.
  */
 public class SideMenuPopup extends PopupWindow {
 
