@@ -61,14 +61,14 @@ public class BaseSocket {
         enterRoom(roomId, serverId, 0, "");
     }
 
-    /** type 0 live, 1 multiplay chat, 2 voice; str is the room password, if any. */
-    public void enterRoom(int roomId, int serverId, int type, String str) {
+    /** type 0 live, 1 multiplay chat, 2 voice; password is the room's password, if any. */
+    public void enterRoom(int roomId, int serverId, int type, String password) {
         sender.execute(() -> {
             try {
                 connect(serverId);
                 this.roomId = roomId;
                 write(ENTER_ROOM, PacketEncoder.encodeArgs(roomId, User.get().getIdx(), type,
-                        new StringPacket(token, 32), new StringPacket(str, 32)));
+                        new StringPacket(token, 32), new StringPacket(password, 32)));
             } catch (IOException e) {
                 close();
                 EventBus.getDefault().post(new EventRoomMessage(ERROR, new Parameter(-1, "无法连接房间服务器")));
