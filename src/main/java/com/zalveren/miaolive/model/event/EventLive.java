@@ -1,23 +1,24 @@
 package com.zalveren.miaolive.model.event;
 
 /**
- * Event from the room's controls to the live broadcast: action 272 switch camera, 273 room effects shown or not, and so on.
+ * Event from the room's controls to the live broadcast: action 272 switch camera, 273 sound on or off, 274 light on or
+ * off, 275 room effects shown or not.
  */
 public class EventLive {
     private int action;
-    private boolean isSwitchLight;
+    private boolean isSwitchOn;
     private boolean isShowRoomEffects;
 
     public int getAction() {
         return action;
     }
 
-    public boolean isSwitchLight() {
-        return isSwitchLight;
+    public boolean isSwitchOn() {
+        return isSwitchOn;
     }
 
-    public void setSwitchLight(boolean isSwitchLight) {
-        this.isSwitchLight = isSwitchLight;
+    public void setSwitchOn(boolean isSwitchOn) {
+        this.isSwitchOn = isSwitchOn;
     }
 
     public boolean isShowRoomEffects() {
@@ -30,7 +31,7 @@ public class EventLive {
 
     public EventLive(int action, boolean on) {
         this.action = action;
-        this.isSwitchLight = on;
+        this.isSwitchOn = on;
         this.isShowRoomEffects = on;
     }
 }

@@ -2021,17 +2021,17 @@ open class LiveBroadcastFragment : BaseFragment(), LiveCallback, EndFragment.End
                 if (AppHolder.getInstance().isPK) {
                     val renderer = pkLiveFragment
                     if (renderer != null) {
-                        renderer.switchAudio(live.isSwitchLight)
+                        renderer.switchAudio(live.isSwitchOn)
                         return
                     }
                 }
                 if (liveFragment != null) {
-                    BaseSocket.getInstance().changeAudioStatus(live.isSwitchLight)
+                    BaseSocket.getInstance().changeAudioStatus(live.isSwitchOn)
                     liveFragment?.refreshAudioStatus()
                 }
             }
             274 -> {
-                liveFragment?.switchLight(live.isSwitchLight)
+                liveFragment?.switchLight(live.isSwitchOn)
             }
             275 -> {
                 mainDialogFragment?.handleMessage(live.action, live.isShowRoomEffects)
