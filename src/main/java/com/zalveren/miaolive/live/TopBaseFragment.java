@@ -106,7 +106,7 @@ public abstract class TopBaseFragment extends BaseFragment {
     /**
      * The room's main dialog, which holds this layer.
      */
-    protected MainDialogFragment getLiveFragment() {
+    protected MainDialogFragment getMainDialogFragment() {
         return (MainDialogFragment) getParentFragment();
     }
 

@@ -460,8 +460,8 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         // Checks run in order — tourist, phone binding, then recharge channel — and only the first
         // match runs.
         if (User.get().isTourist()) {
-            if (getLiveFragment() != null) {
-                getLiveFragment().showTouristDialog();
+            if (getMainDialogFragment() != null) {
+                getMainDialogFragment().showTouristDialog();
             }
         } else if (needsBindPhone()) {
             new BindingPhoneDialogFragment().showDialog(getChildFragmentManager());
@@ -537,9 +537,9 @@ public abstract class TopLayerFragmentImpl extends TopPopupFragment implements V
         }
         hideGiftPanel();
         hideGameWebView();
-        if (getLiveFragment() != null) {
-            if (getLiveFragment().getShowingDialog() != null) {
-                getLiveFragment().dismissShowingDialog();
+        if (getMainDialogFragment() != null) {
+            if (getMainDialogFragment().getShowingDialog() != null) {
+                getMainDialogFragment().dismissShowingDialog();
             }
         }
         applyUserSelection(roomUser, operation);
