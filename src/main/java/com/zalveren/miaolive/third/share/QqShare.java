@@ -87,7 +87,7 @@ public class QqShare {
             // The SDK takes a local path, so the bitmap is first saved to a file named after the
             // current time in milliseconds.
             String name = System.currentTimeMillis() + ".png";
-            String dirPath = StorageUtils.getSavePath(activity, 1);
+            String dirPath = StorageUtils.getSavePath(activity, StorageUtils.TYPE_IMAGE);
             File file = ImageSaver.save(shareBitmap, dirPath + "/" + name);
 
             Bundle bundle = new Bundle();
@@ -98,7 +98,7 @@ public class QqShare {
             //分享到空间
 
             String name = System.currentTimeMillis() + ".png";
-            String dirPath = StorageUtils.getSavePath(activity, 1);
+            String dirPath = StorageUtils.getSavePath(activity, StorageUtils.TYPE_IMAGE);
             File file = ImageSaver.save(shareBitmap, dirPath + "/" + name);
 
             ArrayList<String> imageUrls = new ArrayList<>();
