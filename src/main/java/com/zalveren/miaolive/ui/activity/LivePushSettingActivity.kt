@@ -49,7 +49,7 @@ class LivePushSettingActivity : BaseActivity() {
                 mbinding.refreshView.isLoading = false
                 // A null or empty result leaves the list and the all-switch as they are, and a
                 // load-more's page is asked for again next time. Both spinners are still cleared above.
-                if (CollectionUtils.isNotEmpty(followPushList?.result) == true) {
+                if (CollectionUtils.isNotEmpty(followPushList?.result)) {
                     // The server's all-switch is shown on the first load only: a later load follows
                     // the user's own change, which the server may not have heard of yet. Showing
                     // it is not the user's change, so the listener is not told.
